@@ -1,0 +1,5 @@
+package kr.co.seltevan.Plant;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,562 @@
+package kr.co.seltevan.Plant;
+
+/**
+ * Each instance is one request thread that its constructor starts at once. A Thread cannot be
+ * started twice, so a new request needs a new HttpConnect.
+ */
+public class HttpConnect extends Thread {
+	final double VERSION = 1.36;
+	/**
+	 * Holds both the key and the value, so it is used as a whole "name=value" pair rather than as
+	 * a bare value.
+	 */
+	final String DEVICE_TYPE = "device_type=6";
+	final int LOGIN = 0;
+	final int REGIST = 1;
+	final int NIKCHECK = 2;
+	final int REGIST_READY = 3;
+	final int SEND_PASS = 4;
+
+	final int MYGARDENINFO = 10;
+	final int MYFLOWERSGET = 15;
+	final int MYFLOWER = 20;
+	final int MYFLOWERSELL = 21;
+	final int DEFAULTTREE = 22;
+	final int MYFLOWERINVEN = 23;
+
+	final int INVEN = 40;
+	final int INVENSELL = 41;
+	final int INVENMOVE = 42;
+	final int INVENUSE1 = 43;
+	final int INVENUSE2 = 44;
+	final int INVENUSE3 = 45;
+	final int INVENUSE4 = 46;
+	final int MARKET = 50;
+	final int MARKETBUY1 = 50;
+	final int MARKETBUY2 = 51;
+	final int MARKETBUY3 = 52;
+	final int MARKETBUY4 = 53;
+	final int MARKETBUY5 = 54;
+	final int GETIMAGE = 60;
+	final int SENDIMAGE = 63;
+	final int MYPROFILE = 61;
+	final int MYPROFILEEDIT = 62;
+	final int OTHER_PROFILE = 63;
+	final int BLOG_MYREAD = 70;
+	final int COMMENTREAD = 71;
+	final int BLOG_READ = 72;
+	final int BLOG_OTHERREAD = 73;
+	final int COMMENTREAD2 = 74;
+	final int FRIEND_READ1 = 80;
+	final int FRIEND_READ2 = 81;
+	final int FRIEND_READ3 = 82;
+	final int FRIEND_READ4 = 83;
+	final int FRIEND_READ5 = 85;
+
+	final int FRIENDQUEST = 86;
+	final int FRIEND_QUESTLIST = 87;
+	final int FRIEND_DEL = 88;
+
+	final int NEWS_READ1 = 90;
+	final int NEWS_READ2 = 91;
+	final int MSG_SEND = 100;
+	final int MSG_RECV1 = 101;
+	final int MSG_RECV2 = 102;
+	final int MSG_DEL = 103;
+	final int MSG_SEND1 = 105;
+	final int MSG_SEND2 = 106;
+	final int OTHERGARDEN = 110;
+	final int OTHER_PET = 120;
+	final int EDITPASS = 130;
+	final int TUTO_PETSEL = 140;
+	final int TUTO_GARDEN = 150;
+	final int RESULT_EXPLORATION = 160;
+	final int Map_INIT = 170;
+	final int Map_IMHERE = 171;
+	final int Map_USRINFO = 172;
+	final int Map_IMAGE = 173;
+	final int QUEST_GET = 180;
+	/**
+	 * Unlike the codes above, the codes from here to NET_HAPPYPOT are not final. They can be
+	 * reassigned per instance, and Java does not accept them as switch case labels.
+	 */
+	int NET_NEW_MYFRIEND = 190;
+	int NET_NEW_OTHERFRIEND = 191;
+	int NET_NEW_QUESTFRIEND = 192;
+	int NET_NEW_FRIENDYES = 193;
+	int NET_NEW_FRIENDNO = 194;
+	int NET_NEW_FRIENDINFO = 195;
+	int NET_NEW_BESTFRIEND = 196;
+	int NET_NEW_RANDFRIEND = 197;
+	int NET_NEW_FRIENDSEARCH = 198;
+	int NET_HAPPYPOT = 220;
+
+	final int NOTICE = 210;
+	final int TEST = 200;
+	final int UPDATE = 240;
+	final int STATS = 250;
+	final int BLOG_NEWS = 260;
+	final int EVENT = 270;
+	final int BANNER = 280;
+	final int GETSNS = 290;
+	final int GETBLOG = 291;
+	final int COUPONLIST = 300;
+	final int COUPONDEL  = 301;
+
+	final int ITEMINFO = 310;
+	final int ITEMINFODATECHECK = 311;
+	final int BIRYO = 320;
+	final int BALANCEINFO = 330;
+	final int INVENEXTEND = 340;
+	final int GOOGLECRACKUSER = 341;
+	final int WEEKLY_PETPLER = 350;
+	final int DECO_BOARD_BUY = 360;
+	final int DECO_BOARD_CHANGE = 370;
+	
+	boolean complete = false;
+	int resultType = 0;
+	final int SUCC = 0;
+	final int FAIL = 1;
+	final int TIMEOUT = 2;
+	final int WRONGVALUE = 3;
+	/**
+	 * Starts at 0, the same value as SUCC.
+	 */
+	int failState = 0;
+
+	/**
+	 * Set only in the constructor. Every new instance starts with it false, so the guard below
+	 * always passes once per construction.
+	 */
+	boolean runing = false;
+
+	int connectingCount = 0;
+	int connectingTryCount = 0;
+
+	boolean httpSuc = true;
+
+	/**
+	 * Starts at -1, which is outside every array's index range.
+	 */
+	int net_arrIndex = -1;
+
+	final int JAVA = 0;
+	final int NDK = 1;
+
+	/**
+	 * Request URLs grouped by server page, each page numbering its event_code from 1. For example,
+	 * the sixth entry is Quest.aspx code 1. The last entry is the image file base and carries no
+	 * event_code.
+	 */
+	String[] httpName = {
+			// access
+			"https://game-api.example:5330/web/access.aspx?@event_code=1",
+			"https://game-api.example:5330/web/access.aspx?@event_code=2",
+			"https://game-api.example:5330/web/access.aspx?@event_code=3",
+			"https://game-api.example:5330/web/access.aspx?@event_code=4",
+			"https://game-api.example:5330/web/access.aspx?@event_code=5",
+
+			// Quest 관련
+			"https://game-api.example:5330/web/Quest.aspx?@event_code=1",
+			"https://game-api.example:5330/web/Quest.aspx?@event_code=2",
+			"https://game-api.example:5330/web/Quest.aspx?@event_code=3",
+			"https://game-api.example:5330/web/Quest.aspx?@event_code=4",
+			"https://game-api.example:5330/web/Quest.aspx?@event_code=5",
+
+			// ========================Garden
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=1", 
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=2",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=3",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=4",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=5",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=6",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=7",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=8",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=9",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=10",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=11",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=12",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=13",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=14",
+			"https://game-api.example:5330/web/Garden.aspx?@event_code=15",
+
+			// ========================Spot
+			"https://game-api.example:5330/web/spot.aspx?@event_code=1",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=2",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=3",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=4",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=5",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=6",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=7",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=8",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=9",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=10",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=11",
+			"https://game-api.example:5330/web/spot.aspx?@event_code=12",
+
+			// ===========================Inventory
+			"https://game-api.example:5330/web/inventory.aspx?@event_code=1",
+			"https://game-api.example:5330/web/inventory.aspx?@event_code=2",
+			"https://game-api.example:5330/web/inventory.aspx?@event_code=3",
+			"https://game-api.example:5330/web/inventory.aspx?@event_code=4",
+			"https://game-api.example:5330/web/inventory.aspx?@event_code=5",
+			"https://game-api.example:5330/web/inventory.aspx?@event_code=6",
+
+			// ======================= Market
+			"https://game-api.example:5330/web/market.aspx?@event_code=1",
+			"https://game-api.example:5330/web/market.aspx?@event_code=2",
+			"https://game-api.example:5330/web/market.aspx?@event_code=3",
+			"https://game-api.example:5330/web/market.aspx?@event_code=4",
+			"https://game-api.example:5330/web/market.aspx?@event_code=5",
+			"https://game-api.example:5330/web/market.aspx?@event_code=6",
+
+			// ======================= Map
+			"https://game-api.example:5330/web/Map.aspx?@event_code=1",
+			"https://game-api.example:5330/web/Map.aspx?@event_code=2",
+			"https://game-api.example:5330/web/Map.aspx?@event_code=3",
+			"https://game-api.example:5330/web/Map.aspx?@event_code=4",
+
+			// ========================뉴스
+			"https://game-api.example:5330/web/News.aspx?@event_code=1",
+			"https://game-api.example:5330/web/News.aspx?@event_code=2",
+			"https://game-api.example:5330/web/News.aspx?@event_code=3",
+			"https://game-api.example:5330/web/News.aspx?@event_code=4",
+			"https://game-api.example:5330/web/News.aspx?@event_code=5",
+			"https://game-api.example:5330/web/News.aspx?@event_code=6",
+			"https://game-api.example:5330/web/News.aspx?@event_code=7",
+			"https://game-api.example:5330/web/News.aspx?@event_code=8",
+			"https://game-api.example:5330/web/News.aspx?@event_code=9",
+
+			// ===========================블로그
+			"https://game-api.example:5330/web/blog.aspx?@event_code=1",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=2",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=3",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=4",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=5",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=6",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=7",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=8",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=9",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=10",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=11",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=12",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=13",
+			"https://game-api.example:5330/web/blog.aspx?@event_code=14",
+
+			// ===========================Post
+			"https://game-api.example:5330/web/Post.aspx?@event_code=1",
+			"https://game-api.example:5330/web/Post.aspx?@event_code=2",
+			"https://game-api.example:5330/web/Post.aspx?@event_code=3",
+			"https://game-api.example:5330/web/Post.aspx?@event_code=4",
+			"https://game-api.example:5330/web/Post.aspx?@event_code=5",
+			"https://game-api.example:5330/web/Post.aspx?@event_code=6",
+			"https://game-api.example:5330/web/Post.aspx?@event_code=7",
+			"https://game-api.example:5330/web/Post.aspx?@event_code=8",
+
+			// ===========================Friend
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=1",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=2",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=3",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=4",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=5",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=6",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=7",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=8",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=9",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=10",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=11",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=12",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=13",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=14",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=15",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=16",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=17",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=18",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=19",
+			"https://game-api.example:5330/web/Friend.aspx?@event_code=20",
+
+			// ===========================Profile
+			"https://game-api.example:5330/web/profile.aspx?@event_code=1",
+			"https://game-api.example:5330/web/profile.aspx?@event_code=2",
+			"https://game-api.example:5330/web/profile.aspx?@event_code=3",
+			"https://game-api.example:5330/web/profile.aspx?@event_code=4",
+
+			// ===========================Configure
+			"https://game-api.example:5330/web/Configure.aspx?@event_code=1",
+			"https://game-api.example:5330/web/Configure.aspx?@event_code=2",
+			"https://game-api.example:5330/web/Configure.aspx?@event_code=3",
+
+			// 이미지 받아오기
+			"https://203.0.113.10:5330/Files" };
+
+	/**
+	 * Korean labels for the request kinds, grouped by page in the same order as httpName's page
+	 * comments. Entries of " " are blank labels.
+	 */
+	String[] categoryName = {
+			// access
+			"버전체크",
+			"신규등록 버튼",
+			"로그인 버튼", "비밀번호 찾기 버튼", "닉네임 중복 체크",
+			// quest
+			"퀘스트 정보 받기 ",
+			"퀘스트 신규 등록 ", "퀘스트 수락 ", "퀘스트 수행 ", "퀘스트 취소 ",
+			// garden
+			"게임 접속 ", "타 유저 정원 방문 ", "나무 열매 수확 ",
+			"타 유저 정원 나무 열매 수확 ", "식물 매도 ", "데코템1 매도 ", "아이템 수납 ",
+			"기본 펫 지정 ", "최근 정원 방문 유저 ", " ",
+			"푸쉬 ", "병푸쉬 ", "물부족푸쉬 ", "열매푸쉬 ", "체리 획득",
+			// spot
+			"Spot 정원 조작(씨앗심기)",
+			"Spot 정원  조작(물주기)",
+			"Spot 정원  조작(벌레퇴치)", 
+			"Spot 정원  조작(병치료)",
+			"Spot 정원  조작(열매수확)",
+			"Spot 정원  조작(화분데코텝1옮기기)",
+			"Spot 타정원  케어(물주기) ",
+			"Spot 타정원  조작(벌레퇴치)",
+			"Spot 타정원  조작(병치료)",
+			"Spot 타정원  조작(열매수확)",
+			"정원 상세 데이터 재설정",
+			"튜토리얼 발생 업데이트 ",
+			// inventory
+			"인벤(창고) 진입",
+			"인벤 선택", 
+			"인벤토리 내 위치변경 ",
+			"인벤토리 내 아이템 사용(화분 또는 데코템1) ",
+			"인벤토리 내 아이템 사용(사료) ",
+			"인벤토리 내 아이템 마켓 매도 ",
+			// market
+			"마켓진입",
+			"구매하기(일반 아이템)",
+			"구매하기(정원 확장) ",
+			"구매하기(베리 → 체리 전환) ", "구매하기(베리) ",
+			"구매하기(물충전 아이템) ",
+			// map
+			"지도 진입 ",
+			"I'm here! 버튼 ", " ",
+			"탐험 보상 ",
+			// news
+			"소식 진입 ", "소식 글 더 보기 ", " ",
+			"공지사항 ", "업데이트사항 ",
+			"이벤트사항 ",
+			"배너 ",
+			"일주일 통계 ",
+			// blog
+			"SNS 메뉴 및 블로그 진입",
+			"타 유저 SNS 메뉴 진입",
+			"본문 보기 ",
+			"새 글 쓰기 ",
+			"게시글 삭제 (본문) ",
+			"덧글 쓰기 ",
+			"게시글 삭제 (덧글) ",
+			"블로그 글 더 보기 ",
+			"타 유저 블로그 글 더 보기 ",
+			"블로그 글 수정 ",
+			"덧글 수정 ",
+			"퀵 블로그 리스트 ",
+			"SNS 상태 ",
+			"블로그 ",
+			// post
+			"쪽지함 진입 / 받은 쪽지함 탭 ",
+			"쪽지 본문 보기 ", "삭제",
+			"보낸 쪽지함 탭 ", "받은 쪽지 더 보기 ", "보낸 쪽지 더 보기 ", "쪽지 보내기 ",
+			"신규 쪽지 리스트 ",
+			// friend
+			"친구 메뉴 진입 ",
+			"친구 목록 더 보기 ",
+			"타 유저 친구 메뉴 진입 ",
+			" 타 유저 친구 목록 더 보기",
+			"친구 요청 탭 진입 ",
+			"친구 삭제 ",
+			"친구 찾기 ",
+			"친구 요청 ",
+			"친구 수락  ",
+			"친구 거절 ",
+			"닉네임 클릭",
+			"친구 목록 ",
+			" 타 유저 친구 목록",
+			"친구 요청 목록 ",
+			"친구 수락 ",
+			"친구 거절 ",
+			"닉네임 클릭 ",
+			"친한친구 설정 ",
+			"추천친구 검색 ",
+			"친구 찾기 ",
+			// ================================ 프로필
+			"프로필 진입 ",
+			"타 유저의 프로필 진입 ", "프로필 사진 변경 ",
+			"프로필 내용 변경 ",
+			// configure
+			"환경 설정 진입 ",
+			"푸쉬 설정 변경 ",
+			"비밀번호 변경 ",
+			// ImageRequest
+			"이미지받기" };
+
+	int noticeNum = 1;
+	int imgType = 0;
+	String imgAddress = null;
+	int imgIndex = 0;
+
+	// HTTP 통신 부분
+	String lineEnd = "\r\n";
+	/**
+	 * Together with lineEnd and boundary, these build multipart/form-data delimiters. Each part
+	 * opens with "--*****\r\n", and the body closes with "--*****--\r\n".
+	 */
+	String twoHyphens = "--";
+	/**
+	 * Any part content that contains the line "--*****" would end that part early, so the boundary
+	 * must not occur in uploaded data.
+	 */
+	String boundary = "*****";
+
+	/**
+	 * Fourteen type names, indexed 0 to 13.
+	 */
+	String[] itemType = { "plttp", "flower pot", "deco item", "skin1", "skin2",
+			"skin3", "skin4", "skin5", "skin6", "decoboard", "pet", "skin7",
+			"sp item", "changebrd" };
+
+	/**
+	 * Item codes in one flat array. Positions depend on group sizes, so inserting a code shifts
+	 * every later position. Group start positions are: plants 0 (42 codes), flower pots 42, deco
+	 * 85, skin1 128, skin2 149, skin3 174, skin4 196, skin5 228, skin6 251, deco boards 268, pet
+	 * cards 273, skin7 290, gdnsz 309, water through buych00003 315 (six codes), buybr 321, inven
+	 * 329, and change 331. That makes 333 codes in all. Plant codes are not in numeric order, so a
+	 * plant's position cannot be worked out from its code. Deco boards are numbered from 00001.
+	 * change001 and change002 are nine characters long, while every other code is ten.
+	 */
+	final String[] ITEM_CODE = {
+			// 식물
+			"plt1_00000", "plt2_00000", "plt2_00001", "plt2_00002",
+			"plt1_00001", "plt3_00000", "plt2_00003", "plt2_00004",
+			"plt3_00001", "plt1_00002", "plt2_00005", "plt2_00006",
+			"plt2_00007", "plt1_00003", "plt3_00002", "plt2_00008",
+			"plt2_00009", "plt2_00010", "plt3_00003", "plt3_00004",
+			"plt2_00011", "plt3_00005", "plt3_00006","plt1_00004", "plt2_00012",
+			"plt3_00007", "plt1_00005", "plt1_00006", "plt1_00007", "plt3_00008",
+			"plt3_00009", "plt3_00010",
+			"plt2_00013", "plt2_00014", "plt1_00008", "plt3_00011",
+			"plt2_00015", "plt3_00012", "plt3_00013", "plt2_00016",
+			"plt2_00017", "plt2_00018",
+			// FlowerPot (43)
+			"flwpt00000", "flwpt00001", "flwpt00002", "flwpt00003",
+			"flwpt00004", "flwpt00005", "flwpt00006", "flwpt00007",
+			"flwpt00008", "flwpt00009", "flwpt00010", "flwpt00011",
+			"flwpt00012", "flwpt00013", "flwpt00014", "flwpt00015",
+			"flwpt00016", "flwpt00017", "flwpt00018", "flwpt00019",
+			"flwpt00020", "flwpt00021", "flwpt00022", "flwpt00023",
+			"flwpt00024", "flwpt00025", "flwpt00026", "flwpt00027",
+			"flwpt00028", "flwpt00029", "flwpt00030", "flwpt00031",
+			 "flwpt00032", "flwpt00033", "flwpt00034", "flwpt00035",
+			                     "flwpt00036", "flwpt00037", "flwpt00038", "flwpt00039",
+			"flwpt00040", "flwpt00041", "flwpt00042",
+			                     // DECO (43)
+			                     "dcitm00000", "dcitm00001", "dcitm00002", "dcitm00003",
+			"dcitm00004", "dcitm00005", "dcitm00006", "dcitm00007",
+			"dcitm00008", "dcitm00009", "dcitm00010", "dcitm00011",
+			"dcitm00012", "dcitm00013", "dcitm00014", "dcitm00015",
+			"dcitm00016", "dcitm00017", "dcitm00018", "dcitm00019",
+			                     "dcitm00020", "dcitm00021", "dcitm00022", "dcitm00023",
+			"dcitm00024", "dcitm00025", "dcitm00026", "dcitm00027",
+			"dcitm00028", "dcitm00029", "dcitm00030", "dcitm00031",
+			"dcitm00032", "dcitm00033", "dcitm00034", "dcitm00035",
+			"dcitm00036", "dcitm00037", "dcitm00038", "dcitm00039",
+			"dcitm00040", "dcitm00041", "dcitm00042",
+			                     // 스킨1 (21)
+			                     "skn1_00000", "skn1_00001", "skn1_00002", "skn1_00003",
+			"skn1_00004", "skn1_00005", "skn1_00006", "skn1_00007",
+			"skn1_00008", "skn1_00009", "skn1_00010", "skn1_00011",
+			"skn1_00012", "skn1_00013", "skn1_00014", "skn1_00015",
+			                     "skn1_00016", "skn1_00017", "skn1_00018", "skn1_00019",
+			                     "skn1_00020",
+
+			// 스킨2 (25)
+			"skn2_00000", "skn2_00001", "skn2_00002", "skn2_00003",
+			"skn2_00004", "skn2_00005", "skn2_00006", "skn2_00007",
+			"skn2_00008", "skn2_00009", "skn2_00010", "skn2_00011",
+			"skn2_00012", "skn2_00013", "skn2_00014", "skn2_00015",
+			"skn2_00016", "skn2_00017", "skn2_00018", "skn2_00019",
+			"skn2_00020", "skn2_00021", "skn2_00022", "skn2_00023",
+			"skn2_00024",
+			                     // 스킨3 (22)
+			                     "skn3_00000", "skn3_00001", "skn3_00002", "skn3_00003",
+			"skn3_00004", "skn3_00005", "skn3_00006", "skn3_00007",
+			"skn3_00008", "skn3_00009", "skn3_00010", "skn3_00011",
+			"skn3_00012", "skn3_00013", "skn3_00014", "skn3_00015",
+			                     "skn3_00016", "skn3_00017", "skn3_00018", "skn3_00019",
+			                     "skn3_00020", "skn3_00021",
+			                     // 스킨4 (32)
+			                     "skn4_00000", "skn4_00001", "skn4_00002", "skn4_00003",
+			"skn4_00004", "skn4_00005", "skn4_00006", "skn4_00007",
+			"skn4_00008", "skn4_00009", "skn4_00010", "skn4_00011",
+			"skn4_00012", "skn4_00013", "skn4_00014", "skn4_00015",
+			 "skn4_00016", "skn4_00017", "skn4_00018", "skn4_00019",
+			 "skn4_00020", "skn4_00021", "skn4_00022", "skn4_00023",
+			"skn4_00024", "skn4_00025", "skn4_00026", "skn4_00027",
+			"skn4_00028", "skn4_00029", "skn4_00030", "skn4_00031",
+			// 스킨5 (23)
+			"skn5_00000", "skn5_00001", "skn5_00002", "skn5_00003",
+			"skn5_00004", "skn5_00005", "skn5_00006", "skn5_00007",
+			 "skn5_00008", "skn5_00009", "skn5_00010", "skn5_00011",
+			 "skn5_00012", "skn5_00013", "skn5_00014", "skn5_00015",
+			"skn5_00016", "skn5_00017", "skn5_00018", "skn5_00019",
+			"skn5_00020", "skn5_00021", "skn5_00022",
+			// 스킨6 (17)
+			"skn6_00000", "skn6_00001", "skn6_00002", "skn6_00003",
+			"skn6_00004", "skn6_00005", "skn6_00006", "skn6_00007",
+			 "skn6_00008", "skn6_00009", "skn6_00010", "skn6_00011",
+			 "skn6_00012", "skn6_00013", "skn6_00014", "skn6_00015",
+			 "skn6_00016",
+		
+			// Deco Boards
+			// (5)
+			"dcbrd00001", "dcbrd00002", "dcbrd00003", "dcbrd00004","dcbrd00005",
+
+			// Pet cards (16 +1)
+			"petcd00000", "petcd00001", "petcd00002",
+			"petcd00003", "petcd00004", "petcd00005", "petcd00006","petcd00007", "petcd00008",
+			"petcd00009", "petcd00010", "petcd00011","petcd00012", "petcd00013", "petcd00014",
+			"petcd00015", "petfd00000" ,
+			// 스킨7 (19)
+			"skn7_00000", "skn7_00001", "skn7_00002",
+			"skn7_00003", "skn7_00004", "skn7_00005", "skn7_00006","skn7_00007", "skn7_00008",
+			"skn7_00009", "skn7_00010", "skn7_00011","skn7_00012", "skn7_00013", "skn7_00014",
+			"skn7_00015", "skn7_00016" ,"skn7_00017","skn7_00018",
+			// (+6)
+			"gdnsz00000", "gdnsz00001", "gdnsz00002", "gdnsz00003",
+			"gdnsz00004", "gdnsz00005",
+			// (+2)
+			"water00001", "ferti00001", "buych00000", "buych00001",
+			"buych00002", "buych00003",
+			// (+8)
+			"buybr00000", "buybr00001", "buybr00002", "buybr00003",
+			"buybr00004", "buybr00005", "buybr00006", "buybr00007",
+			// 인벤토리 확장 (2)
+			
+			"inven00001", "inven00002" ,"change001","change002"
+
+	};
+	/**
+	 * The request kind handed to the constructor. It is set before start(), so the new thread sees
+	 * it.
+	 */
+	int call;
+
+	// Starts the connection thread once it is created.
+	public HttpConnect(int call) {
+		connectingTryCount = 0;
+		// Must stay above start(). Writes made before Thread.start() are visible to the started
+		// thread, but writes made after it may not be.
+		this.call = call;
+		if (!runing) {
+			runing = true;
+			// run() may begin before the constructor returns. Any field assigned after this call,
+			// including fields of a subclass, can still hold its default value when the thread
+			// reads it.
+			start();
+		}
+	}
+}
