@@ -250,7 +250,7 @@ public class AlarmService extends Service
 				// The URL must be at least 20 characters. A shorter one throws here, the general
 				// catch handles it, and the attempt counts as failed.
 				Log.i("tag", "Connent URL " + urlString.toString().substring(20));
-				url = new URL(urlString.toString());
+				url = new URL(comData.address(urlString.toString()));
 				// Both branches store the connection in the field so run() can disconnect it
 				// afterwards.
 				if (url.getProtocol().toLowerCase().equals("https")) {

@@ -674,8 +674,8 @@ public class GameView extends DrawView {
 		// At most 25 beeps play at once; 30 samples are loaded into sound_beep[0..29].
 		sound_pool = new SoundPool(25, AudioManager.STREAM_MUSIC, 0);
 		for(int i=0; i<=29; i++){
-			// Relies on the beep resource ids being consecutive from beep0.
-			sound_beep[i] = sound_pool.load(this.mContext, R.raw.beep0+i, 1);
+			// Relies on the beep resource ids being consecutive from beep_00.
+			sound_beep[i] = sound_pool.load(this.mContext, R.raw.beep_00+i, 1);
 			sound_pool.setVolume(sound_beep[i], 1.0f, 1.0f);
 		}
 	}

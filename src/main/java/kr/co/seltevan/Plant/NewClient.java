@@ -36,7 +36,7 @@ public class NewClient extends Thread {
 		OutputStream tmpOut = null;
 		rank[0] = 0;
 		try {
-			socket = new Socket("203.0.113.10", 10079);
+			socket = new Socket(comData.host("203.0.113.10"), 10079);
 			tmpIn = socket.getInputStream();
 			tmpOut = socket.getOutputStream();
 			Log.i("tag","sockets created");

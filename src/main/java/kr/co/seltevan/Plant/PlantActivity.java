@@ -93,7 +93,7 @@ public class PlantActivity extends Activity{
 			System.loadLibrary("photoroid41");
 	}
 
-	String serverip = "203.0.113.10";	
+	String serverip = comData.host("203.0.113.10");	
 	int serverport = 5335;
 	private Handler mHandler;
 	

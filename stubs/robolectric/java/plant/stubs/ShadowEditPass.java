@@ -1,0 +1,17 @@
+package plant.stubs;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the native game engine's side of EditPass: every native method is recorded in
+ * {@link Engine} with its arguments.
+ */
+@Implements(className = "kr.co.seltevan.Plant.EditPass")
+public class ShadowEditPass {
+
+	@Implementation
+	protected void editPassResult(int result,String pass) {
+		Engine.call("editPassResult", result, pass);
+	}
+}
