@@ -243,10 +243,10 @@ public class InputText extends Activity{
 		
 				EditText text = (EditText) findViewById(R.id.input);
 
-				// 66 is KeyEvent.KEYCODE_ENTER. The counter counts every Enter key event in this
+				// 66 is KeyEvent.KEYCODE_ENTER. The counter counts every Enter key press in this
 				// field, is never reset or lowered when lines are deleted, and only the
 				// serachCount type blocks once it passes 3.
-				if (keyCode == 66) {
+				if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
 
 					EnterKeyCount++;
 					
