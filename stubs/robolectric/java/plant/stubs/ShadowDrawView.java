@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
  * {@link Engine} with its arguments.
  */
 @Implements(className = "kr.co.seltevan.Plant.DrawView")
-public class ShadowDrawView {
+public class ShadowDrawView extends ShadowDisplaySurface {
 
 	@Implementation
 	protected void ImageAllFree() {
