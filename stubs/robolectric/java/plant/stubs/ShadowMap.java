@@ -2,13 +2,14 @@ package plant.stubs;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Stand-in for the native game engine's side of Map: every native method is recorded in
- * {@link Engine} with its arguments.
+ * {@link Engine} with its arguments. Map is an Activity, so this shadow extends ShadowActivity.
  */
 @Implements(className = "kr.co.seltevan.Plant.Map")
-public class ShadowMap {
+public class ShadowMap extends ShadowActivity {
 
 	@Implementation
 	protected void goGarden(int result, String token, int seq, int friends_count, int mySeq, int rank, int[] myGardenData,int type,int flag) {
