@@ -675,7 +675,9 @@ public class Login extends Activity {
 						String save_pic = preferences.getString("event_picUrl", "0");
 				
 						if(comData.event_pic.length() >= 5){
-							if(save_pic.equalsIgnoreCase(comData.event_pic) && ((Math.abs(save_endDay - comData.event_endDate + System.currentTimeMillis()/1000))< 10*60)){														
+							// event_endDay was stored as event_endDate (seconds left) + now in seconds, so the same
+							// event read again gives save_endDay - event_endDate - now of about 0 (within 10 minutes).
+							if(save_pic.equalsIgnoreCase(comData.event_pic) && ((Math.abs(save_endDay - comData.event_endDate - System.currentTimeMillis()/1000))< 10*60)){														
 								 
 								if(save_pic != null && System.currentTimeMillis()/1000 < save_endDay){ 
 									FileInputStream fis;
