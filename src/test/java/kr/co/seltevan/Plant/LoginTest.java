@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import plant.stubs.GameServer;
 
 /** The login window (jobs J4 to J8 on Login's side) against the stand-in game server. */
@@ -116,11 +117,11 @@ public class LoginTest {
 		assertNotNull("login screen", login.findViewById(R.id.loginButton));
 
 		// the next login window within the day: no notice, straight to the login screen
-		int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+		int dialogs = ShadowDialog.getShownDialogs().size();
 		Login again = start(true);
 		assertNotNull(again.findViewById(R.id.loginButton));
 		assertNull(showing(R.id.noticeTitle));
-		assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 		assertEquals(1, server.server.requests("News_4").size());
 	}
 
