@@ -77,7 +77,7 @@ public final class GameServer implements AutoCloseable {
 		return new ArrayList<>(requests);
 	}
 
-	/** The requests for one reply file name, such as access_1 or Files/a.png. */
+	/** The requests for one page (access_1) or file name (a.png). */
 	public synchronized List<Request> requests(String page) {
 		List<Request> found = new ArrayList<>();
 		for (Request r : requests)
