@@ -1268,7 +1268,7 @@ public class PlantActivity extends Activity{
 				PositiveButton.setText("다시시도");
 				PositiveButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						removeDialog(MUSIC_WIFI_NOT_CONNECTED);
+						removeDialog(MUSIC_SPACE_IS_NOT_ENOUGH);
 						resCheck();
 					}
 				});

@@ -10,11 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import plant.stubs.BillingServer;
+import plant.stubs.Device;
 import plant.stubs.Engine;
 import plant.stubs.GameServer;
 import plant.stubs.PlayBilling;
@@ -40,7 +42,8 @@ public class PlantStart {
 		try (GameServer server = new GameServer(new File("stubs/start"));
 				BillingServer billing = new BillingServer()) {
 			System.setProperty("plant.server", server.url());
-			PlayBilling.install(org.robolectric.RuntimeEnvironment.getApplication());
+			PlayBilling.install(RuntimeEnvironment.getApplication());
+			Device.prepare();
 			PlantActivity activity = Robolectric.buildActivity(PlantActivity.class).setup().get();
 			GameView game = activity.mGameView;
 			ShadowDisplaySurface.Holder surface = (ShadowDisplaySurface.Holder) game.getHolder();
