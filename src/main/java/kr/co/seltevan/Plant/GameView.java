@@ -58,7 +58,7 @@ public class GameView extends DrawView {
 		if(keyguardManager==null)
 			keyguardManager = (KeyguardManager)mContext.getSystemService(Context.KEYGUARD_SERVICE);
 		tm = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		new PhoneStateListener(){
+		tm.listen(new PhoneStateListener(){
 			 @Override
 			 public void onCallStateChanged(int state, String incomingNumber) {
 			  switch(state){
@@ -74,7 +74,7 @@ public class GameView extends DrawView {
 			  break;
 			  }
 			 }
-		};
+		}, PhoneStateListener.LISTEN_CALL_STATE);
 
 		keyguardManager.inKeyguardRestrictedInputMode();
 		// init, which resets to LOGO and reloads the logos, runs only when nativeResumeApp returns
@@ -625,10 +625,10 @@ public class GameView extends DrawView {
 		// The same num twice in a row is ignored until frameSound changes.
 		if(frameSound!=num){
 			frameSound=num;
-		// num encodes the request: negative stops music, 100+k plays music clip k for k 0-7, and
-		// 0-29 plays that beep.
+		// num encodes the request: negative stops every music clip 0-7, 100+k plays music clip k
+		// for k 0-7, and 0-29 plays that beep.
 		if (num < 0) { //이전프레임 사운드 정지용
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < 8; i++) {
 				if (mp[i] != null) {
 					mp[i].stop();
 				}
