@@ -12,7 +12,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /**
  * Stand-in for the device's display surface. Robolectric's SurfaceHolder gives no canvas; this
  * one gives the drawing thread a canvas on an 800x480 bitmap, counts the frames it posts, and
- * plays the device's part of creating and sizing the surface.
+ * plays the device's part of creating and sizing the surface. It serves the game's DrawView
+ * (as the base of ShadowDrawView); other surfaces, such as the intro's VideoView, keep
+ * Robolectric's own shadows.
  */
 @Implements(SurfaceView.class)
 public class ShadowDisplaySurface extends ShadowSurfaceView {
