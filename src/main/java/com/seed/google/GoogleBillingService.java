@@ -75,8 +75,9 @@ public class GoogleBillingService {
 				send();
 				return true;
 			}
-			if (mContext.bindService(new Intent(Consts.MARKET_BILLING_SERVICE_ACTION), mConnection,
-					Context.BIND_AUTO_CREATE)) {
+			// a bind already under way sends this request too when it connects
+			if (!mPendingRequests.isEmpty() || mContext.bindService(new Intent(Consts.MARKET_BILLING_SERVICE_ACTION),
+					mConnection, Context.BIND_AUTO_CREATE)) {
 				mPendingRequests.add(this);
 				return true;
 			}
