@@ -1,5 +1,6 @@
 package plant.stubs;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +34,23 @@ public final class Engine {
 	}
 
 	static synchronized void call(String name, Object... args) {
-		CALLS.add(new Call(name, args));
+		// The engine reads the arrays during the call and the caller may reuse them afterwards.
+		CALLS.add(new Call(name, (Object[]) copyOf(args)));
+	}
+
+	/** A copy of an array (deep for arrays of arrays); any other value as it is. */
+	private static Object copyOf(Object value) {
+		if (value == null || !value.getClass().isArray())
+			return value;
+		Class<?> type = value.getClass().getComponentType();
+		int length = Array.getLength(value);
+		Object copy = Array.newInstance(type, length);
+		if (type.isPrimitive())
+			System.arraycopy(value, 0, copy, 0, length);
+		else
+			for (int i = 0; i < length; i++)
+				Array.set(copy, i, copyOf(Array.get(value, i)));
+		return copy;
 	}
 
 	public static synchronized List<Call> calls() {

@@ -60,7 +60,7 @@ public class EditPass extends Activity{
 				SharedPreferences pref = getSharedPreferences("loginInfo",MODE_PRIVATE);
 				String pass =pref.getString("pass", "");
 				
-				if(oldPass==null||newPass1==null||newPass2==null){
+				if(oldPass.length()==0||newPass1.length()==0||newPass2.length()==0){
 					ButtonDia ad1 = new ButtonDia(EditPass.this, getResources().getString(R.string.inputpass), R.layout.onebutton);
 					ad1.b.setOnClickListener(new View.OnClickListener() {
 						@Override

@@ -711,8 +711,6 @@ public class GameView extends DrawView {
 	    	Log.i("tag", "game_net str index"+arg0);
 	    	
     		if(netCheck.check(mContext)){
-    			// This overload never advances DataNetCount, so its connection sits in the slot
-    			// that the next int-array call releases and refills.
     			DataNet[DataNetCount%DataNetMax] = new HttpConnect(1,arg1);
 	    		if(arg0==22){
 	    			DataNet[DataNetCount%DataNetMax].myProfileEdit( arg2, txt);
@@ -738,6 +736,7 @@ public class GameView extends DrawView {
 	    			DataNet[DataNetCount%DataNetMax].net_DecoBoard_Change_Sender(arg2, txt);
 	    		}
 	    		    		
+	    		DataNetCount++;
 	    	}
 		}
 	 

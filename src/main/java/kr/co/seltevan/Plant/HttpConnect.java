@@ -2345,9 +2345,10 @@ public class HttpConnect extends Thread {
 	//*****************************************image
 
 	public void getImage(int type, int index, String str) {
-		// Addresses shorter than five characters go to getImgError and no request is made.
+		// Addresses shorter than five characters go to getImgError and the request ends unsent.
 		if(str.length() < 5) {
 			getImgError(type, index, str);
+			complete = true;
 			return;
 		}
 		comData.LOGE("getImage str "+str);
@@ -4499,6 +4500,7 @@ public class HttpConnect extends Thread {
 				tempint[i][1] = Integer.parseInt(BrString(tmpstr, 1));
 
 				// code
+				tempstr[i][0] = BrString(tmpstr, 2);
 				tempint[i][2] = CodetoNum(BrString(tmpstr, 2));
 				
 				// info
@@ -4581,6 +4583,7 @@ public class HttpConnect extends Thread {
 		cherryJack[0] = Integer.parseInt(BrString(tempstr, 1));
 		cherryJack[1] = Integer.parseInt(BrString(tempstr, 2));
 		getCherry(cherryJack[0]);
+		getBerry(cherryJack[1]);
 
 		if (result > 0) {
 		int[][] refreshDecoBoardInfo = new int[num][4];

@@ -88,8 +88,6 @@ public class Login extends Activity {
              					}
              					
              					noticeDla.cancel();
-             					
-             					login();        					 
              				}
              			}); 
              			
@@ -99,11 +97,6 @@ public class Login extends Activity {
          					}
          				});
              			
-                        noticeDla.setOnDismissListener(new DialogInterface.OnDismissListener() {			
-        					public void onDismiss(DialogInterface dialog) {
-        					 login();  
-        					} 
-        				});
                         
                         noticeDla.show();
                      }else{
@@ -449,8 +442,6 @@ public class Login extends Activity {
                     					}
                     					
                     					noticeDla.cancel();
-
-                    					login();        					 
                     				}
                     			}); 
                     			
@@ -461,11 +452,6 @@ public class Login extends Activity {
                  					}
                  				});
                     			
-                     	         noticeDla.setOnDismissListener(new DialogInterface.OnDismissListener() {			
-                 					public void onDismiss(DialogInterface dialog) {
-                 					 login();  
-                 					} 
-                 				});
                     			
                     			noticeDla.show();
                             }else{
@@ -688,7 +674,6 @@ public class Login extends Activity {
 										if(fis.available() > 0){
 											
 											if(comData.i_event != null ){
-												comData.i_event.recycle();
 												comData.i_event = null;
 												
 												

@@ -501,15 +501,15 @@ public class Map extends MapActivity {
 		// MapReady again on its second frame.
 		if (state != POP || overView == null) {
 			super.onResume();
+			if (connectalert != null && connectalert.isShowing()) {
+				connectalert.cancel();
+			}
 			CheckGPS();
 			CheckConnect();
 			mapJavaControl(4);
 			state = 0;
 			Log.i("tag","onResumeonResumeonResumeonResumeonResumeonResumeonResumeonResumeonResume");
 			follow = true;
-			if (connectalert != null && connectalert.isShowing()) {
-				connectalert.cancel();
-			}
 			state = 9;
 			overView.readyFrame = 0;
 			prodiaShow();
@@ -1230,8 +1230,7 @@ public class Map extends MapActivity {
 		Log.i("tag", "game_net");
 		if (netCheck.check(this)) {
 			Log.i("tag", "game_net netCheck ok  index " + sel);
-			if(sel != 20)
-				connect = new HttpConnect(1, Index);
+			connect = new HttpConnect(1, Index);
 			
 			if (sel == 0) {
 				connect.myGardenInfo(data[0]);

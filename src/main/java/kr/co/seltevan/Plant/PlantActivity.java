@@ -486,6 +486,8 @@ public class PlantActivity extends Activity{
 		int num_length = 0;
 				
 		TelephonyManager mgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+		if(mgr.getLine1Number() == null)
+			return "01000000000".getBytes();
 		
 		if(mgr.getLine1Number().startsWith("+1") || mgr.getLine1Number().startsWith("+7")){
 			for(int i=2;i<mgr.getLine1Number().length();i++){
@@ -1158,7 +1160,7 @@ public class PlantActivity extends Activity{
 						showDialog(MUSIC_REQUEST_DOWNLOAD);
 				}
 			}else{
-				showDialog(MUSIC_SPACE_IS_NOT_ENOUGH);
+				showDialog(MUSIC_SDCARD_DISAPPEAR);
 			}
 		}else{
 			Log.i("tag", "resChecker.isAllResourcListAvailable() == true");
@@ -1230,7 +1232,7 @@ public class PlantActivity extends Activity{
 	
 				TextView e = (TextView)dla.findViewById(R.id.twoButtonText);
 				if(e!=null){
-					e.setText(getResources().getString(R.string.net_check1));
+					e.setText(getResources().getString(R.string.resource_disappear));
 				}
 				
 				Button PositiveButton = (Button)dla.findViewById(R.id.twoButtonOKButton); 
@@ -1259,7 +1261,7 @@ public class PlantActivity extends Activity{
 
 	        	TextView e = (TextView)dla.findViewById(R.id.twoButtonText);
 				if(e!=null){
-					e.setText(getResources().getString(R.string.net_check1));
+					e.setText(getResources().getString(R.string.resource_no_space));
 				}
 				
 				Button PositiveButton = (Button)dla.findViewById(R.id.twoButtonOKButton); 

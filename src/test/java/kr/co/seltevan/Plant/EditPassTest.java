@@ -48,6 +48,7 @@ public class EditPassTest {
 
 	@Test
 	public void checksShowTheirDialogs() {
+		assertEquals(window.getString(R.string.inputpass), change("old1", "", "new1"));
 		assertEquals(window.getString(R.string.wrongpass2), change("old2", "new1", "new1"));
 		assertEquals(window.getString(R.string.wrongpass3), change("old1", "new1", "new2"));
 		assertEquals(window.getString(R.string.limitpass), change("old1", "abc", "abc"));

@@ -63,14 +63,11 @@ public class GameNetTest {
 			server.reply(r[3], r[4].replace(",", "<br/>").replace(";", "<table>"));
 			int code = Integer.parseInt(r[0]);
 			int[] data = Arrays.stream(r[1].split(" ")).mapToInt(Integer::parseInt).toArray();
-			if (r[2] == null) {
+			if (r[2] == null)
 				game.game_net(code, code, data);
-				sent[i] = game.DataNet[(game.DataNetCount - 1) % game.DataNetMax];
-			} else {
-				// the next int-array call releases this slot: let it finish first
+			else
 				game.game_net(code, code, data, r[2]);
-				(sent[i] = game.DataNet[game.DataNetCount % game.DataNetMax]).join(20000);
-			}
+			sent[i] = game.DataNet[(game.DataNetCount - 1) % game.DataNetMax];
 		}
 		for (HttpConnect c : sent)
 			c.join(20000);
@@ -107,7 +104,8 @@ public class GameNetTest {
 	@Test
 	public void inventory() throws Exception {
 		run(new String[][] {
-				{ "10", "9", null, "inventory_1", "1;;10,flwpt00000,1,2", "@user_seq=9", "invenClear[]|getInven[[10, 42, 1, 2]]" },
+				{ "10", "9", null, "inventory_1", "2;;10,flwpt00000,1,2;11,plt1_00000,3,4", "@user_seq=9",
+						"invenClear[]|getInven[[10, 42, 1, 2]]|getInven[[11, 0, 3, 4]]" },
 				{ "11", "9 1 42", null, "inventory_2", "1;;11", "@position=1&@item_code=flwpt00000", "getInven[[11," },
 				{ "12", "9 1 42 2 0", null, "inventory_4", "1;;12;1;;12,plt1_00000;0",
 						"@position_inventory=1&@item_code_inventory=flwpt00000&@position_spot=2&@item_code_spot=plt1_00000",
@@ -276,9 +274,9 @@ public class GameNetTest {
 				{ "96", "0", null, "News_9", "1;;96,Ann,a.jpg,top", "@event_code=9",
 						"getWeeklyPetPlerInfo[1, [[96, 0, 0, 0]], [[Ann, a.jpg, top]]]" },
 				{ "97", "9 0 100 0", null, "market_9", "1;;x;1;;own;1;;8,1,dcitm00000,hey,9", "@item_code=plt1_00000&@cherry=100&@berry=0",
-						"getDecoBoardInfo[1, [[8, 1, 85, 9]], [[null, hey]]]" },
+						"getDecoBoardInfo[1, [[8, 1, 85, 9]], [[dcitm00000, hey]]]" },
 				{ "98", "9 0 8 0 100 0", "new", "market_10", "1;;0,90,5;1;;8,1,dcitm00000,new,9", "@seq=8&@talk=new&@cherry=100&@berry=0",
-						"getCherry[90]|getDecoBoardChangeInfo[1, [[8, 1, 85, 9]], [[dcitm00000, new]]]" } });
+						"getCherry[90]|getBerry[5]|getDecoBoardChangeInfo[1, [[8, 1, 85, 9]], [[dcitm00000, new]]]" } });
 	}
 
 	@Test
@@ -312,10 +310,16 @@ public class GameNetTest {
 		ImageIO.write(image, "png", png);
 		server.file("Files/a.png", png.toByteArray());
 
+		// an address under five characters: getImgError at once, and the request ends there
+		game.getNetImage(5, 9, "a.b");
+		game.ImageNet[0].join(20000);
+		assertArrayEquals(new Object[] { 5, 9, "a.b" }, Engine.last("getImgError"));
+		assertEquals(0, Engine.count("getError") + Engine.count("NetResult"));
+
 		game.getNetImage(3, 7, "pics.example/Files/a.png");
 		game.getNetImage(4, 8, "pics.example/Files/none.png");
-		game.ImageNet[0].join(20000);
 		game.ImageNet[1].join(20000);
+		game.ImageNet[2].join(20000);
 
 		Object[] got = Engine.last("getImage");
 		assertEquals(Arrays.asList(3, 7, "pics.example/Files/a.png"), Arrays.asList(got).subList(0, 3));

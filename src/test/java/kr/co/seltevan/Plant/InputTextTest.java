@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import plant.stubs.Engine;
@@ -124,6 +125,7 @@ public class InputTextTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void blogEditUploadsThePickedPicture() throws Exception {
 		server.reply("blog_4", "0<table>");
 		InputText a = open(window(3, null, 42));
@@ -131,6 +133,12 @@ public class InputTextTest {
 		pick(a, 1000, 400);
 		assertEquals(1000, ((ImageView) a.findViewById(R.id.imageView1)).getDrawable().getIntrinsicWidth());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.gallery_del).getVisibility());
+		// on an 800x480 screen the text field and OK stay on screen
+		View ok = a.findViewById(R.id.inputok);
+		int[] at = new int[2];
+		ok.getLocationOnScreen(at);
+		assertTrue(a.findViewById(R.id.input).getHeight() > 0);
+		assertTrue(at[1] + ok.getHeight() <= 480);
 
 		((EditText) a.findViewById(R.id.input)).setText("my rose");
 		ok(a);

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import plant.stubs.Device;
@@ -100,10 +102,10 @@ public class LaunchedGameTest {
 	}
 
 	@Test
-	public void noNetworkAndNoSpaceDialogsRetryOrLeave() throws Exception {
+	public void noNetworkNoSpaceAndNoCardDialogsRetryOrLeave() throws Exception {
 		launch = new Launch();
 		Device.online(false);
-		// PlantActivity's dialog ids: 11 no network, 14 not enough space
+		// PlantActivity's dialog ids: 11 no network, 12 no SD card, 14 not enough space
 		launch.until(() -> shadowOf(launch.activity).getDialogById(11) != null);
 		Dialog noNetwork = shadowOf(launch.activity).getDialogById(11);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 0, 0);
@@ -112,8 +114,18 @@ public class LaunchedGameTest {
 		assertNull(shadowOf(launch.activity).getDialogById(11));
 		Dialog noSpace = shadowOf(launch.activity).getDialogById(14);
 		assertTrue(noSpace.isShowing());
-		noSpace.findViewById(R.id.twoButtonCanceButton).performClick();
+		assertEquals(Screens.string(launch.activity, R.string.resource_no_space), text(noSpace));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		noSpace.findViewById(R.id.twoButtonOKButton).performClick();
+		Dialog noCard = shadowOf(launch.activity).getDialogById(12);
+		assertTrue(noCard.isShowing());
+		assertEquals(Screens.string(launch.activity, R.string.resource_disappear), text(noCard));
+		noCard.findViewById(R.id.twoButtonCanceButton).performClick();
 		assertTrue(launch.activity.isFinishing());
+	}
+
+	static String text(Dialog twoButton) {
+		return ((TextView) twoButton.findViewById(R.id.twoButtonText)).getText().toString();
 	}
 
 	@Test

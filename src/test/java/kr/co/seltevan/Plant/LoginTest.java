@@ -8,6 +8,7 @@ import static kr.co.seltevan.Plant.Screens.showing;
 import static kr.co.seltevan.Plant.Screens.string;
 import static kr.co.seltevan.Plant.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -101,6 +102,9 @@ public class LoginTest {
 	public void noticeShowsTheServersTextAndCanStayAwayForADay() throws Exception {
 		comData.B_notice = false;
 		server.reply("News_4", "1<table>0<table>Spring event<br/>Flowers bloom twice as fast<table>");
+		context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+				.putString("email", "tree@plant.kr").putString("pass", "wrong").commit();
+		server.reply("access_3", "1<table>0<table>0<br/>0<table>");
 
 		Login login = start(true);
 		until("notice dialog", () -> showing(R.id.noticeTitle) != null);
@@ -114,6 +118,10 @@ public class LoginTest {
 
 		long stored = context.getSharedPreferences("noticeNotView", Context.MODE_PRIVATE).getLong("time", 0);
 		assertTrue(stored >= before && stored <= System.currentTimeMillis());
+		// closing the notice logs in once with the stored credentials
+		answer(string(login, R.string.loginfail));
+		assertNull(message());
+		assertEquals(1, server.server.requests("access_3").size());
 		assertNotNull("login screen", login.findViewById(R.id.loginButton));
 
 		// the next login window within the day: no notice, straight to the login screen
@@ -188,6 +196,8 @@ public class LoginTest {
 		server.reply("access_3", "1<table>0<table>1<br/>77<table>");
 		server.reply("News_6", event(86400));
 		server.reply("Garden_1", GARDEN_NONE);
+		// the picture kept from an earlier login window is still the background
+		comData.i_event = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 
 		Login login = start(true);
 		until("login finished", login::isFinishing);
@@ -197,6 +207,8 @@ public class LoginTest {
 		// the same event within its time: the picture comes from eventPic.dat, not the server
 		assertEquals(Arrays.asList("access_3", "News_6", "Garden_1"), pages());
 		assertEquals(Color.BLUE, comData.i_event.getPixel(5, 5));
+		Bitmap background = ((BitmapDrawable) login.findViewById(R.id.loginMain2).getBackground()).getBitmap();
+		assertFalse(background.isRecycled());
 	}
 
 	@Test

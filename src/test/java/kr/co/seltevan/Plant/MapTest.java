@@ -129,6 +129,13 @@ public class MapTest {
 		assertTrue(server.query("Map_2").contains("&@distance=1.3&@count=1"));
 		assertArrayEquals(new int[] { 500, 20, 3, 1, 12, 345678 },
 				(int[]) Engine.last("exploration")[0]);
+
+		// a purchase's item request (code 20) from the map screen
+		server.reply("market_5", "1<table><table>500");
+		map.game_net(20, 4, new int[] { 9, 321, 0, 0, 4 });
+		map.connect.join(20000);
+		assertTrue(server.query("market_5").contains("@user_seq=9&@item_code=buybr00000"));
+		assertEquals(500, Engine.last("getBerry")[0]);
 	}
 
 	@Test
@@ -160,6 +167,7 @@ public class MapTest {
 		map = Robolectric.buildActivity(Map.class).setup().get();
 
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(alert.isShowing());
 		assertEquals(context.getString(R.string.net_check1), shadowOf(alert).getMessage());
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();

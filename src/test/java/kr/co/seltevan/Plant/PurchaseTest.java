@@ -146,9 +146,13 @@ public class PurchaseTest {
 	@Test
 	public void refusedPurchaseStartReportsBuyErorrWithoutGoogleBilling() throws Exception {
 		billing.refuse();
+		// a device with no phone number sends 01000000000
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(null);
 		buy();
 		until(() -> Engine.count("buyErorr") == 1);
 		assertEquals(1, billing.packets(BillingServer.PURCHASE_START).size());
+		assertEquals("01000000000", new String(billing.packets(BillingServer.PURCHASE_START).get(0), 6, 11,
+				StandardCharsets.US_ASCII));
 		assertTrue(PlayBilling.requests().isEmpty());
 	}
 }
