@@ -213,6 +213,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback{
 				in.skip(comData.resAdd[index]);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				// no pack file, no image to hand on
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -69,7 +69,7 @@ public class EditPass extends Activity{
 						}
 					});
 				}
-				else if(!oldPass.equalsIgnoreCase(pass)){
+				else if(!oldPass.equals(pass)){
 					ButtonDia ad1 = new ButtonDia(EditPass.this, getResources().getString(R.string.wrongpass2), R.layout.onebutton);
 					ad1.b.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -78,7 +78,7 @@ public class EditPass extends Activity{
 						}
 					});
 				}
-				else if(!newPass1.equalsIgnoreCase(newPass2)){
+				else if(!newPass1.equals(newPass2)){
 					ButtonDia ad1 = new ButtonDia(EditPass.this, getResources().getString(R.string.wrongpass3), R.layout.onebutton);
 					ad1.b.setOnClickListener(new View.OnClickListener() {
 						@Override

@@ -703,7 +703,7 @@ public class GameView extends DrawView {
 	int ImageNetCount = 0;
 	 public void game_net(int arg0, int arg1, int arg2[], String txt){
 	    	
-	    	if(connect!=null){
+	    	if(DataNet[DataNetCount%DataNetMax]!=null){
 	    		DataNet[DataNetCount%DataNetMax].DelHttpConnect();
 	    		connect = null;
 	    		System.gc();

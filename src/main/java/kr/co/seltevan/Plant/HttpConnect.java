@@ -1114,6 +1114,7 @@ public class HttpConnect extends Thread {
 								in.close();
 
 							http.disconnect();
+							return;
 						}
 						
 						if (connectingTryCount == 2) {
@@ -1344,8 +1345,9 @@ public class HttpConnect extends Thread {
 									
 
 									// Only call == 1 gets the NetResult callback; otherwise
-									// callers poll complete and resultType.
-									if(call == 1 ) {
+									// callers poll complete and resultType. A tutorial garden
+									// request had its callback before it was sent.
+									if(call == 1 && netType != TUTO_GARDEN) {
 										
 										NetResult(net_arrIndex);
 										Log.i("*****Http Connect****", "net_arrIndex Value:"+net_arrIndex);
@@ -1427,6 +1429,7 @@ public class HttpConnect extends Thread {
 						
 						
 						complete = true;
+						resultType = 2;
 						
 						if (call == 1) {
 							NetResult(net_arrIndex);
@@ -1703,7 +1706,7 @@ public class HttpConnect extends Thread {
 	//6. 꽃 정보
 	public void Myflowersinfo(int Seq){
 		StringBuffer urlString = new StringBuffer("https://game1.service.example:5330/web/spot.aspx?@event_code=11&@"); //flower
-		urlString.append("@user_seq="+Seq);
+		urlString.append("user_seq="+Seq);
 		netType = 15;
 		comConnect(urlString);
 	}
@@ -2448,6 +2451,8 @@ public class HttpConnect extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 			comData.LOGE("msg111111111111111111111111");
+			// the engine learns that the upload failed
+			getError();
 		}
 	}
 
@@ -2497,6 +2502,8 @@ public class HttpConnect extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 			comData.LOGE("msg111111111111111111111111");
+			// the engine learns that the upload failed
+			getError();
 		}
 	}
 
@@ -3269,7 +3276,7 @@ public class HttpConnect extends Thread {
 	{
 		StringBuffer urlString = new StringBuffer("https://api2.garden.example:5330/web/Configure.aspx?@event_code=3");
 		urlString.append("&@user_seq=" + data);
-		urlString.append("&@new_password=" + pass);
+		urlString.append("&@new_password=" + toUtf8(pass));
 		netType = 130;
 		comConnect(urlString);
 	}
@@ -3866,6 +3873,8 @@ public class HttpConnect extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 			comData.LOGE("msg111111111111111111111111");
+			// the engine learns that the upload failed
+			getError();
 		}
 	}
 

@@ -492,9 +492,9 @@ public class InputText extends Activity{
     			        	Matrix matrix = new Matrix();
     		            	
     		            	// Images under 800 wide and at most 480 high keep scale 1. A
-    		            	// taller-than-wide image is scaled by 480/height, otherwise by
-    		            	// 800/width, and the aspect ratio is always kept. Example: 600x1000
-    		            	// becomes 288x480, and 1600x400 becomes 800x200.
+    		            	// taller-than-wide image is scaled by 480/height, otherwise by the
+    		            	// smaller of 800/width and 480/height, and the aspect ratio is always
+    		            	// kept. Example: 600x1000 becomes 288x480, and 800x600 becomes 640x480.
     		            	float scaleWidth = 1, scaleHeight = 1;
     		            	
     		            	// 800x480 안에 들어가도록 축소
@@ -510,7 +510,7 @@ public class InputText extends Activity{
     		            		scaleWidth = scaleHeight;
     		            	}
     		            	else{
-    		            		scaleWidth = (float)800/(float)capturedImg.getWidth();
+    		            		scaleWidth = Math.min((float)800/(float)capturedImg.getWidth(), (float)480/(float)capturedImg.getHeight());
     		            		scaleHeight = scaleWidth;
     		            	}
     						

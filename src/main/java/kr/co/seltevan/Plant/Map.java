@@ -186,6 +186,8 @@ public class Map extends MapActivity {
 			in.skip(comData.resAdd[index]);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// no pack file, no image to hand on
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -669,8 +671,8 @@ public class Map extends MapActivity {
 		NetworkInfo mMobile = cm
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		if (cm == null || !mWifi.isConnected()
-				&& !mMobile.isConnected()) {
+		if (cm == null || (mWifi == null || !mWifi.isConnected())
+				&& (mMobile == null || !mMobile.isConnected())) {
 			// 연결가능한 통신망이 없습니다.
 
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -1922,8 +1924,8 @@ public class Map extends MapActivity {
 	};
 
 	/**
-	 * Toggles following. Turning it on needs myloc to be set, and the map reloads only if the
-	 * position moved since the last load.
+	 * Toggles following. Turned on before the first fix, it leaves centring to that fix; the map
+	 * reloads only if the position moved since the last load.
 	 */
 	public void getMyloc() {
 		infoReady = false;
@@ -1933,7 +1935,8 @@ public class Map extends MapActivity {
 		lm.requestLocationUpdates(mProvider, 0, 0, locationListener);
 		
 		follow = !follow;
-		if(follow)
+		// with no fix yet, the first fix places the marker and follows
+		if(follow && myloc != null)
 		{
 			GeoPoint p = new GeoPoint((int)(myloc.getLatitude() * 1E6), (int)(myloc.getLongitude() * 1E6));
 			if (myLocParams == null) {

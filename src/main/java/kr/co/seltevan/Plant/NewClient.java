@@ -9,6 +9,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * Polls one TCP connection for a ranking reply. The socket is opened in the constructor, so
@@ -24,6 +25,8 @@ public class NewClient extends Thread {
 	boolean first_check = false;
 	boolean complete_parsing;
 	byte[] sendtemp;
+	// the start of a ranking packet whose rest has not come yet
+	byte[] held;
 	int[] rank = new int[400];
 	private String [] notice;
 	
@@ -66,8 +69,8 @@ public class NewClient extends Thread {
 			{
 				try {
 					Log.i("tag","receving"+socket.isConnected());
-					// Each 500 ms poll takes whatever bytes are already buffered as one message,
-					// so a message split across two polls is seen as two separate buffers. After
+					// Each 500 ms poll takes whatever bytes are already buffered; a ranking packet
+					// split across polls is joined with the part held from the last one. After
 					// cancel() has set the stream to null this call throws, and the catch ends the
 					// thread.
 					int recvLen = mmInStream.available();
@@ -89,11 +92,18 @@ public class NewClient extends Thread {
 						if (readlen < recvLen) {
 							throw new Exception("recv data read error");
 						}
+						if (held != null) {
+							byte[] joined = Arrays.copyOf(held, held.length + recvLen);
+							System.arraycopy(recvBuf, 0, joined, held.length, recvLen);
+							recvBuf = joined;
+						}
 						
 						// Byte 5 equal to 1 marks a ranking packet. Anything else is only logged,
 						// with its first 4 bytes read as a big-endian length.
 						if(recvBuf.length > 5 && recvBuf[5] == 1){
 							parseRecvdata(recvBuf);
+							// a packet still too short is held for the rest
+							held = complete_parsing ? recvBuf : null;
 						}else{
 							if (recvBuf.length >= 4) {
 								byte[] temp = new byte[4];
@@ -116,8 +126,8 @@ public class NewClient extends Thread {
 	}
 	
 	public void first_check( byte[] recvdata) {
-		// Needs 28 + 6*140 + 14*9 = 994 bytes; the last byte read is at 27 + 6*140 + 9*14 = 993.
-		if (recvdata == null || recvdata.length < 28 + 6*140 + 14*9) {
+		// Needs 28 + 6*144 + 14*9 = 1018 bytes; the last byte read is at 27 + 6*144 + 9*14 = 1017.
+		if (recvdata == null || recvdata.length < 28 + 6*144 + 14*9) {
 			Log.i("NetRank", "recv data too short");
 			return;
 		}
@@ -125,26 +135,26 @@ public class NewClient extends Thread {
 		System.arraycopy(recvdata, 6, temp, 0, 4);
 		rank[0] = byteArrayToInt(temp);
 		for(int i = 0; i < 7; i++){
-			System.arraycopy(recvdata, 10+i*140, temp, 0, 4);
-			rank[1 + 10*i] = byteArrayToInt(temp);
+			System.arraycopy(recvdata, 10+i*144, temp, 0, 4);
+			rank[1 + 51*i] = byteArrayToInt(temp);
 			for(int j = 0; j <10; j++){
-				System.arraycopy(recvdata, 14+i*140+14*j, temp, 0, 4);
-				rank[2+i*10+5*j] = byteArrayToInt(temp);
-				System.arraycopy(recvdata, 18+i*140+14*j, temp, 0, 4);
-				rank[3+i*10+5*j] = byteArrayToInt(temp);
-				System.arraycopy(recvdata, 22+i*140+14*j, temp, 0, 4);
-				rank[4+i*10+5*j] = byteArrayToInt(temp);
-				rank[5+i*10+5*j] = recvdata[26+i*140+14*j];
-				rank[6+i*10+5*j] = recvdata[27+i*140+14*j];
+				System.arraycopy(recvdata, 14+i*144+14*j, temp, 0, 4);
+				rank[2+i*51+5*j] = byteArrayToInt(temp);
+				System.arraycopy(recvdata, 18+i*144+14*j, temp, 0, 4);
+				rank[3+i*51+5*j] = byteArrayToInt(temp);
+				System.arraycopy(recvdata, 22+i*144+14*j, temp, 0, 4);
+				rank[4+i*51+5*j] = byteArrayToInt(temp);
+				rank[5+i*51+5*j] = recvdata[26+i*144+14*j];
+				rank[6+i*51+5*j] = recvdata[27+i*144+14*j];
 			}
 		}
 		
 		Log.i("NetRank", "pelple = "+rank[0]);
 
 		for(int i = 0; i < 7; i++){
-			Log.i("NetRank", "my = "+rank[1+10*i]);
+			Log.i("NetRank", "my = "+rank[1+51*i]);
 			for(int j = 0; j <10; j++){
-				Log.i("NetRank", " "+rank[2+i*10+5*j]+" num " + rank[3+i*10+5*j]+" s "+rank[4+i*10+5*j]+" l "+rank[5+i*10+5*j]+" c "+rank[6+i*10+5*j]);
+				Log.i("NetRank", " "+rank[2+i*51+5*j]+" num " + rank[3+i*51+5*j]+" s "+rank[4+i*51+5*j]+" l "+rank[5+i*51+5*j]+" c "+rank[6+i*51+5*j]);
 			}
 		}
 		complete_parsing = false;

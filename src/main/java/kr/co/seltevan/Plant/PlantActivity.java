@@ -89,7 +89,7 @@ public class PlantActivity extends Activity{
 			System.loadLibrary("photoroid4");
 		else if(Build.VERSION.SDK_INT==15)
 			System.loadLibrary("photoroid4");
-		else if(Build.VERSION.SDK_INT==16)
+		else if(Build.VERSION.SDK_INT>=16)
 			System.loadLibrary("photoroid41");
 	}
 
@@ -970,6 +970,7 @@ public class PlantActivity extends Activity{
 		ByteBuffer bb = ByteBuffer.allocate(8);	
 		
 		bb.put(b);
+		bb.flip();
 	
 		return bb.getLong();
 	}
@@ -1148,7 +1149,7 @@ public class PlantActivity extends Activity{
 			downTotalSize = resChecker.getRequiredSize();
 			Log.i("tag", "resChecker.isAllResourcListAvailable() == false");
 			if( Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				if(cm == null || ((!wipi.isConnected() && !mobile.isConnected()))){
+				if(cm == null || (((wipi == null || !wipi.isConnected()) && (mobile == null || !mobile.isConnected())))){
 						showDialog(MUSIC_WIFI_NOT_CONNECTED);
 				}else{
 					StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());

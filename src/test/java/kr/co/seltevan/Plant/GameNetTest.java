@@ -79,6 +79,7 @@ public class GameNetTest {
 				assertTrue(r[0] + ": " + call + " not in " + calls, calls.contains(call));
 		}
 		assertEquals(calls, 0, Engine.count("getError"));
+		assertEquals(calls, rows.length, Engine.count("NetResult"));
 	}
 
 	@Test
@@ -247,7 +248,7 @@ public class GameNetTest {
 
 	@Test
 	public void passwordChange() throws Exception {
-		run(new String[][] { { "60", "9", "newpass1", "Configure_3", "1;;1", "@user_seq=9&@new_password=newpass1", "" } });
+		run(new String[][] { { "60", "9", "new&pass1", "Configure_3", "1;;1", "@user_seq=9&@new_password=new%26pass1", "" } });
 	}
 
 	@Test

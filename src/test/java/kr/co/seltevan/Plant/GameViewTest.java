@@ -87,6 +87,8 @@ public class GameViewTest {
 
 	@Test
 	public void imagePackImageGoesToTheEngine() throws Exception {
+		game.JniLoadImage(2400);
+		assertEquals(0, Engine.count("ImageLoading2"));
 		byte[] png = Files.readAllBytes(Paths.get("stubs/start/Files/pnp/image11.dat"));
 		byte[] pack = new byte[7 + png.length];
 		System.arraycopy(png, 0, pack, 7, png.length);

@@ -36,6 +36,14 @@ public class HttpConnectTest {
 	}
 
 	@Test
+	public void flowerInfoSendsTheUserSeq() throws Exception {
+		HttpConnect connect = new HttpConnect(0);
+		connect.Myflowersinfo(7);
+		connect.join(20000);
+		assertEquals("@event_code=11&@user_seq=7", server.query("spot_11"));
+	}
+
+	@Test
 	public void loginFailureReplyGivesResultTypeOne() throws Exception {
 		server.reply("access_3", "1<table>0<table>0<br/>0<table>");
 

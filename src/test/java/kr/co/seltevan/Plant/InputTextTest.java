@@ -163,6 +163,11 @@ public class InputTextTest {
 		assertEquals(300, upload(r).getWidth());
 		assertArrayEquals(new Object[] {7, "hi", "0"}, Engine.last("editBlog"));
 		assertEquals("hi", Engine.last("inputTextResult")[1]);
+
+		// the engine hears of a post that the server did not take
+		new File(server.folder.getRoot(), "blog_10.txt").delete();
+		ok(open(window(10, "hi", 42, 9, 0)));
+		assertEquals(63, Engine.last("getError")[0]);
 	}
 
 	@Test

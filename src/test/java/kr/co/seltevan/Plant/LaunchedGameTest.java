@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -105,6 +107,9 @@ public class LaunchedGameTest {
 	public void noNetworkNoSpaceAndNoCardDialogsRetryOrLeave() throws Exception {
 		launch = new Launch();
 		Device.online(false);
+		// a tablet: no mobile network at all
+		shadowOf((ConnectivityManager) launch.activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		// PlantActivity's dialog ids: 11 no network, 12 no SD card, 14 not enough space
 		launch.until(() -> shadowOf(launch.activity).getDialogById(11) != null);
 		Dialog noNetwork = shadowOf(launch.activity).getDialogById(11);

@@ -86,6 +86,9 @@ public class MapTest {
 		shadowOf(lm).setProviderEnabled(GPS_PROVIDER, false);
 		map = Robolectric.buildActivity(Map.class).setup().get();
 		frames(2);
+		// following turned off and on again before the first fix
+		map.getMyloc();
+		map.getMyloc();
 		Location fix = new Location(NETWORK_PROVIDER);
 		fix.setLatitude(37.5);
 		fix.setLongitude(127.0);
@@ -164,6 +167,8 @@ public class MapTest {
 		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE })
 			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
 					NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, false));
+		// a tablet: no mobile network at all
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		map = Robolectric.buildActivity(Map.class).setup().get();
 
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();

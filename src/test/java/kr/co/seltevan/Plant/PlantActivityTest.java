@@ -43,5 +43,6 @@ public class PlantActivityTest {
 		launch.until(() -> game.state == game.RESDOWN && ShadowDialog.getLatestDialog() != null);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		launch.stop();
+		assertEquals(0x0102030405060708L, PlantActivity.ByteToLong(new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 }));
 	}
 }
