@@ -537,6 +537,8 @@ public class Map extends MapActivity {
 
 		if (cm != null)
 			cm = null;
+		if (lm != null && locationListener != null)
+			lm.removeUpdates(locationListener);
 		if (lm != null)
 			lm = null;
 
@@ -585,7 +587,8 @@ public class Map extends MapActivity {
 			friendStar.recycle();
 		friendStar = null;
 		if (pro != null)
-			pro = null;
+			pro.dismiss();
+		pro = null;
 		if (mv != null)
 			mv = null;
 		
