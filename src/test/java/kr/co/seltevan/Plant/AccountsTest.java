@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sign-up screen (J8, Accounts) against the stand-in game server. */
+/** The sign-up screen (Accounts) against the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

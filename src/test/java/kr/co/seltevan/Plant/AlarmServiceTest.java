@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the push service started as Android starts it, at a chosen minute slot. */
+/** The push service started as Android starts it, at a chosen minute slot. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmServiceTest {
 

@@ -22,7 +22,7 @@ import plant.stubs.Device;
 import plant.stubs.Engine;
 
 /**
- * The engine's requests (J9: GameView.game_net) and network images (J10: getNetImage) against
+ * The engine's requests (GameView.game_net) and network images (getNetImage) against
  * the stand-in game server, one test per request group. Each row: code, data, text (the
  * String overload) or null, page, reply, a piece of the query, the engine calls expected
  * (pieces of "name[args]" joined by |); NetResult(code) is expected for every row.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import plant.stubs.Device;
 import plant.stubs.Engine;
 
-/** The engine's calls on the game screen (J17-J22), made by the test as the engine makes them. */
+/** The engine's calls on the game screen, made by the test as the engine makes them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameViewTest {

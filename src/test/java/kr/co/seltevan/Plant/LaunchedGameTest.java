@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import plant.stubs.Device;
 import plant.stubs.Engine;
 
-/** The jobs on the launched game: resources (J2), intro (J3), log out (J23), phone calls (J24). */
+/** The jobs on the launched game: resources, intro, log out, phone calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

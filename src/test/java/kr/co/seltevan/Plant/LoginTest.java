@@ -44,7 +44,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import plant.stubs.GameServer;
 
-/** The login window (jobs J4 to J8 on Login's side) against the stand-in game server. */
+/**
+ * The login window (notice, login, new version, find password, sign-up on Login's side) against
+ * the stand-in game server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import plant.stubs.RankingServer;
 
-/** J16: the ranking client asks the ranking server and parses its packet into rank[]. */
+/** The ranking client asks the ranking server and parses its packet into rank[]. */
 @RunWith(RobolectricTestRunner.class)
 public class NewClientTest {
 

@@ -32,7 +32,7 @@ import plant.stubs.Device;
 import plant.stubs.Engine;
 import plant.stubs.PlayBilling;
 
-/** J14: game_net(20, ...) -> three confirm dialogs -> billing server and Google billing. */
+/** The in-app purchase: game_net(20, ...) -> three confirm dialogs -> billing server and Google billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
