@@ -16,15 +16,15 @@ public class ButtonDia {
 	 * Shows the dialog at once. Only R.layout.twobutton gets a cancel button; any other layout is
 	 * read with the one-button ids.
 	 */
-	public ButtonDia(Context act, String Message, int lay)
+	public ButtonDia(Context context, String Message, int layoutId)
 	{
-		dla = new Dialog(act ,R.style .TransStyle );
+		dla = new Dialog(context ,R.style .TransStyle );
 		
 		dla.getWindow().clearFlags(WindowManager .LayoutParams.FLAG_DIM_BEHIND);
 		dla.getWindow().clearFlags(WindowManager .LayoutParams.FLAG_BLUR_BEHIND);
-		dla.setContentView(lay);
+		dla.setContentView(layoutId);
 		
-		if ( lay == R.layout.twobutton )
+		if ( layoutId == R.layout.twobutton )
 		{
 			// Local variable, so the field e stays null for the two-button layout.
 			TextView e = (TextView) dla.findViewById( R.id.twoButtonText );

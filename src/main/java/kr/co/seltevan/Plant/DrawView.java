@@ -46,14 +46,14 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback{
 	public native void nativeInit();
     public native boolean nativeResumeApp();
     public native void HomeKey();
-    public native void nativeTouch(int ActionCode, int x, int y, int count, int filghgt);
+    public native void nativeTouch(int ActionCode, int x, int y, int x1, int y1);
     public native int nativePress(int ActionCode);
     public native void paintBitmap();
     public native void buyErorr();
     public native void getFont(char[] s);
     public native void setFont();
     public native void gardenReload();
-    public native void inputTextResult(byte[] i,int[] type);
+    public native void inputTextResult(byte[] text,int[] ids);
     public native void loadOption(int[] data);
 
     public native void ImageLoading(int index,int max,int min);
@@ -91,7 +91,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback{
 	
 	
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		Log.i("tag", "drawview surfaceChanged");
 	}
 	@Override
@@ -122,8 +122,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback{
 	
 	void paint(){
 	}
-	void LoadIndex(int i,int index){
-		comData.imgIndex[index] = i;
+	void LoadIndex(int imageIndex,int index){
+		comData.imgIndex[index] = imageIndex;
 	}
 	FileInputStream in = null;
 	void LoadImage(int index){

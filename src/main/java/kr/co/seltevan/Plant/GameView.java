@@ -227,9 +227,8 @@ public class GameView extends DrawView {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
 	
-		// Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK. A native result of 0 marks the key as
-		// consumed.
-		if (event.getAction() == 0 && keyCode == 4) {
+		// A native result of 0 marks the key as consumed.
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			comData.LOGE("keypress State "+state);
 			if(canvas==null)
 				comData.LOGE("canvas == null");
@@ -238,8 +237,7 @@ public class GameView extends DrawView {
 			comData.LOGE("mRunable == "+mRunable);
 			comData.LOGE("drawing == "+drawing);
 			Log.i("******KEY Code*********", "code Value:" + keyCode);
-			int res = nativePress(keyCode);
-			if (res == 0) {
+			if (nativePress(keyCode) == 0) {
 				result = true;				
 			} else {
 				result = false;
@@ -272,8 +270,8 @@ public class GameView extends DrawView {
 	void inputWindow(int type, String data){
 		mainAct.inputWindow(type, data);
 	}
-	void inputWindow(int type, int data[], String data1){
-		mainAct.inputWindow(type, data1,data);
+	void inputWindow(int type, int data[], String contents){
+		mainAct.inputWindow(type, contents,data);
 	}
 	void mapWindow(int data[]){
 		mainAct.mapWindow(data);
@@ -584,14 +582,14 @@ public class GameView extends DrawView {
 	
 
 	Bitmap image[] = new Bitmap[500];
-	void JniLoadImage(int size){
-		Log.i("tag", "index = "+size);
-		LoadImage(size);
+	void JniLoadImage(int index){
+		Log.i("tag", "index = "+index);
+		LoadImage(index);
 	}
 	int imgCount = 0;
-	void ImgIndexMake(int size){
+	void ImgIndexMake(int imageIndex){
 		// Indices are handed out in call order from 0; ImgIndexMaking restarts the count.
-		LoadIndex(size, imgCount);
+		LoadIndex(imageIndex, imgCount);
 		imgCount++;
 	}
 	void ImgIndexMaking(){
@@ -680,7 +678,7 @@ public class GameView extends DrawView {
 		}
 	}
 	
-	   public void getNetImage(int arg0, int arg1, String arg2){    	   
+	   public void getNetImage(int type, int index, String address){    	   
 	    	// Ring of 50 image requests: the 51st call (count 50) reuses slot 0, releasing its
 	    	// earlier connection first.
 	    	if(ImageNet[ImageNetCount%50]!=null){
@@ -688,7 +686,7 @@ public class GameView extends DrawView {
 	    		ImageNet[ImageNetCount%50] = null;
 	    	}
 	    	ImageNet[ImageNetCount%50] = new HttpConnect(1);
-	    	ImageNet[ImageNetCount%50].getImage( arg0, arg1, arg2);
+	    	ImageNet[ImageNetCount%50].getImage( type, index, address);
 	    	ImageNetCount++;
 	    }
 	    
@@ -701,39 +699,39 @@ public class GameView extends DrawView {
 	
 	HttpConnect ImageNet[] = new HttpConnect[50]; 
 	int ImageNetCount = 0;
-	 public void game_net(int arg0, int arg1, int arg2[], String txt){
+	 public void game_net(int code, int index, int data[], String txt){
 	    	
 	    	if(DataNet[DataNetCount%DataNetMax]!=null){
 	    		DataNet[DataNetCount%DataNetMax].DelHttpConnect();
 	    		connect = null;
 	    		System.gc();
 	    	}
-	    	Log.i("tag", "game_net str index"+arg0);
+	    	Log.i("tag", "game_net str index"+code);
 	    	
     		if(netCheck.check(mContext)){
-    			DataNet[DataNetCount%DataNetMax] = new HttpConnect(1,arg1);
-	    		if(arg0==22){
-	    			DataNet[DataNetCount%DataNetMax].myProfileEdit( arg2, txt);
-	    		}else if(arg0==27){
-	    			DataNet[DataNetCount%DataNetMax].commentWrite( arg2, txt);
-	    		}else if(arg0==35){
-	    			DataNet[DataNetCount%DataNetMax].friend_addInfo( arg2, txt);
-	    		}else if(arg0==44){
-	    			DataNet[DataNetCount%DataNetMax].friend_other_addInfo( arg2, txt);
-	    		}else if(arg0==38){
-	    			DataNet[DataNetCount%DataNetMax].friend_search( arg2, txt);
-	    		}else if(arg0==54){
-	    			DataNet[DataNetCount%DataNetMax].msg_write( arg2, txt);
-	    		}else if(arg0==60){
-	    			DataNet[DataNetCount%DataNetMax].edit_pass(arg2[0], txt);
-	    		}else if(arg0==79){
-	    			DataNet[DataNetCount%DataNetMax].net_new_friendsearch(arg2, txt);
-	    		}else if(arg0==83){
-	    			DataNet[DataNetCount%DataNetMax].commentWrite2( arg2, txt);
-	    		}else if(arg0==90){
-	    			DataNet[DataNetCount%DataNetMax].net_coupondel(arg2, txt);
-	    		}else if(arg0==98){	    			
-	    			DataNet[DataNetCount%DataNetMax].net_DecoBoard_Change_Sender(arg2, txt);
+    			DataNet[DataNetCount%DataNetMax] = new HttpConnect(1,index);
+	    		if(code==22){
+	    			DataNet[DataNetCount%DataNetMax].myProfileEdit( data, txt);
+	    		}else if(code==27){
+	    			DataNet[DataNetCount%DataNetMax].commentWrite( data, txt);
+	    		}else if(code==35){
+	    			DataNet[DataNetCount%DataNetMax].friend_addInfo( data, txt);
+	    		}else if(code==44){
+	    			DataNet[DataNetCount%DataNetMax].friend_other_addInfo( data, txt);
+	    		}else if(code==38){
+	    			DataNet[DataNetCount%DataNetMax].friend_search( data, txt);
+	    		}else if(code==54){
+	    			DataNet[DataNetCount%DataNetMax].msg_write( data, txt);
+	    		}else if(code==60){
+	    			DataNet[DataNetCount%DataNetMax].edit_pass(data[0], txt);
+	    		}else if(code==79){
+	    			DataNet[DataNetCount%DataNetMax].net_new_friendsearch(data, txt);
+	    		}else if(code==83){
+	    			DataNet[DataNetCount%DataNetMax].commentWrite2( data, txt);
+	    		}else if(code==90){
+	    			DataNet[DataNetCount%DataNetMax].net_coupondel(data, txt);
+	    		}else if(code==98){	    			
+	    			DataNet[DataNetCount%DataNetMax].net_DecoBoard_Change_Sender(data, txt);
 	    		}
 	    		    		
 	    		DataNetCount++;
@@ -744,7 +742,7 @@ public class GameView extends DrawView {
 	    HttpConnect DataNet[] = new HttpConnect[100];
 	    final int DataNetMax = 100;
 	    int DataNetCount = 0;
-	    public void game_net(int arg0, int arg1, int arg2[]){    
+	    public void game_net(int code, int index, int data[]){    
 	    	// Ring of 100 request slots. The count advances only when netCheck passes, so after a
 	    	// failed check the next call reuses the same slot.
 	    	if(DataNet[DataNetCount%DataNetMax]!=null){
@@ -753,174 +751,174 @@ public class GameView extends DrawView {
 	    		System.gc();
 	    	}
 	    	if(netCheck.check(mContext)){
-	    		Log.i("tag", "game_net netCheck ok  index "+arg0);
+	    		Log.i("tag", "game_net netCheck ok  index "+code);
 	    		// Code 20 goes to mainAct.BuyNetStart and puts no new HttpConnect in the slot.
-	    		if(arg0!=20)
-	    			DataNet[DataNetCount%DataNetMax] = new HttpConnect(1,arg1);
-	    		if(arg0==0){
-	    			DataNet[DataNetCount%DataNetMax].myGardenInfo( arg2[0]);
-				}else if(arg0==1){
-	    			DataNet[DataNetCount%DataNetMax].defaultTree(arg2[0]);
-	    		}else if(arg0==2){
-	    			DataNet[DataNetCount%DataNetMax].flower_sell(arg2);
-	    		}else if(arg0==3){
-	    			DataNet[DataNetCount%DataNetMax].flower_inven(arg2);
-	    		}else if(arg0==4){
-	    			DataNet[DataNetCount%DataNetMax].flower_seed(arg2);
-	    		}else if(arg0==5){
-	    			DataNet[DataNetCount%DataNetMax].flower_water(arg2);
-	    		}else if(arg0==6){
-	    			DataNet[DataNetCount%DataNetMax].flower_bug(arg2);
-	    		}else if(arg0==7){
-	    			DataNet[DataNetCount%DataNetMax].flower_sick(arg2);
-	    		}else if(arg0==8){
-	    			DataNet[DataNetCount%DataNetMax].flower_fruit(arg2);
-	    		}else if(arg0==9){
-	    			DataNet[DataNetCount%DataNetMax].flower_move(arg2);
-	    		}else if(arg0==10){
-	    			DataNet[DataNetCount%DataNetMax].inven(arg2[0]);
-	    		}else if(arg0==11){
-	    			DataNet[DataNetCount%DataNetMax].invenUse1(arg2);
-	    		}else if(arg0==12){
-	    			DataNet[DataNetCount%DataNetMax].invenUse2(arg2);
-	    		}else if(arg0==13){
-	    			DataNet[DataNetCount%DataNetMax].invenUse3(arg2);
-	    		}else if(arg0==14){
-	    			DataNet[DataNetCount%DataNetMax].invenMove(arg2);
-	    		}else if(arg0==15){
-	    			DataNet[DataNetCount%DataNetMax].invenSell(arg2);    			
-	    		}else if(arg0==16){
-	    			DataNet[DataNetCount%DataNetMax].market(arg2[0]);
-	    		}else if(arg0==17){
-	    			DataNet[DataNetCount%DataNetMax].marketBuy1(arg2);
-	    		}else if(arg0==18){
-	    			DataNet[DataNetCount%DataNetMax].marketBuy2(arg2);
-	    		}else if(arg0==19){
-	    			DataNet[DataNetCount%DataNetMax].marketBuy3(arg2);
-	    		}else if(arg0==20){
-	    			mainAct.BuyNetStart(arg2,arg1);
-	    		}else if(arg0==21){
-	    			DataNet[DataNetCount%DataNetMax].myProfile(arg2);
-	    		}else if(arg0==24){
-	    			DataNet[DataNetCount%DataNetMax].blog_myRead(arg2);
-	    		}else if(arg0==26){
-	    			DataNet[DataNetCount%DataNetMax].blogDel(arg2);
-	    		}else if(arg0==28){
-	    			DataNet[DataNetCount%DataNetMax].commentRead(arg2);
-	    		}else if(arg0==29){
-	    			DataNet[DataNetCount%DataNetMax].commentDel(arg2);
-	    		}else if(arg0==30){
-	    			DataNet[DataNetCount%DataNetMax].blogAddRead(arg2);
-	    		}else if(arg0==31){
-	    			DataNet[DataNetCount%DataNetMax].blog_userInfo(arg2);
-	    		}else if(arg0==32){
-	    			DataNet[DataNetCount%DataNetMax].otherBlog(arg2);
-	    		}else if(arg0==33){
-	    			DataNet[DataNetCount%DataNetMax].otherAddBlog(arg2);
-	    		}else if(arg0==34){
-	    			DataNet[DataNetCount%DataNetMax].friend_info(arg2);
-	    		}else if(arg0==36){
-	    			DataNet[DataNetCount%DataNetMax].friend_questInfo(arg2);
-	    		}else if(arg0==37){
-	    			DataNet[DataNetCount%DataNetMax].friend_del(arg2);
-	    		}else if(arg0==39){
-	    			DataNet[DataNetCount%DataNetMax].friend_quest(arg2);
-	    		}else if(arg0==40){
-	    			DataNet[DataNetCount%DataNetMax].friend_questYes(arg2);
-	    		}else if(arg0==41){
-	    			DataNet[DataNetCount%DataNetMax].friend_questNo(arg2);
-	    		}else if(arg0==42){
-	    			DataNet[DataNetCount%DataNetMax].friend_userInfo(arg2);
-	    		}else if(arg0==43){
-	    			DataNet[DataNetCount%DataNetMax].friend_other_info(arg2);
-	    		}else if(arg0==45){
-	    			DataNet[DataNetCount%DataNetMax].other_profile(arg2);
-	    		}else if(arg0==46){
-	    			DataNet[DataNetCount%DataNetMax].news(arg2);
-	    		}else if(arg0==47){
-	    			DataNet[DataNetCount%DataNetMax].addNews(arg2);
-	    		}else if(arg0==48){
-	    			DataNet[DataNetCount%DataNetMax].msg_recv_info(arg2);
-	    		}else if(arg0==50){
-	    			DataNet[DataNetCount%DataNetMax].msg_del(arg2);
-	    		}else if(arg0==51){
-	    			DataNet[DataNetCount%DataNetMax].msg_send_info(arg2);
-	    		}else if(arg0==52){
-	    			DataNet[DataNetCount%DataNetMax].msg_recv_add(arg2);
-	    		}else if(arg0==53){
-	    			DataNet[DataNetCount%DataNetMax].msg_send_add(arg2);
-	    		}else if(arg0==56){
-	    			DataNet[DataNetCount%DataNetMax].other_garden_info(arg2);
-	    		}else if(arg0==57){
-	    			DataNet[DataNetCount%DataNetMax].other_garden_water(arg2);
-	    		}else if(arg0==58){
-	    			DataNet[DataNetCount%DataNetMax].other_garden_bug(arg2);
-	    		}else if(arg0==59){
-	    			DataNet[DataNetCount%DataNetMax].other_garden_sick(arg2);
-	    		}else if(arg0==61){
-	    			DataNet[DataNetCount%DataNetMax].other_pet(arg2[0]);
-	    		}else if(arg0==62){
-	    			DataNet[DataNetCount%DataNetMax].tuto_petSel(arg2);
-	    		}else if(arg0==63){
-	    			DataNet[DataNetCount%DataNetMax].tuto_garden(arg2);
-	    		}else if(arg0==64){
-	    			DataNet[DataNetCount%DataNetMax].result_exploration(arg2[0]);
-	    		}else if(arg0==65){
-	    			DataNet[DataNetCount%DataNetMax].marketBuy5(arg2);
-	    		}else if(arg0==66){
-	    			DataNet[DataNetCount%DataNetMax].quest_get(arg2[0]);
-	    		}else if(arg0==67){
-	    			DataNet[DataNetCount%DataNetMax].quest_regist(arg2);
-	    		}else if(arg0==68){
-	    			DataNet[DataNetCount%DataNetMax].quest_accept(arg2);
-	    		}else if(arg0==69){
-	    			DataNet[DataNetCount%DataNetMax].quest_perform(arg2);
-	    		}else if(arg0==70){
-	    			DataNet[DataNetCount%DataNetMax].quest_cancel(arg2);
-	    		}else if(arg0==71){
-	    			DataNet[DataNetCount%DataNetMax].net_new_myfriend(arg2);
-	    		}else if(arg0==72){
-	    			DataNet[DataNetCount%DataNetMax].net_new_otherfriend(arg2);
-	    		}else if(arg0==73){
-	    			DataNet[DataNetCount%DataNetMax].net_new_questfriend(arg2);
-	    		}else if(arg0==74){
-	    			DataNet[DataNetCount%DataNetMax].net_new_friendYes(arg2);
-	    		}else if(arg0==75){
-	    			DataNet[DataNetCount%DataNetMax].net_new_friendNo(arg2);
-	    		}else if(arg0==76){
-	    			DataNet[DataNetCount%DataNetMax].net_new_friendInfo(arg2);
-	    		}else if(arg0==77){
-	    			DataNet[DataNetCount%DataNetMax].net_new_bestfriend(arg2);
-	    		}else if(arg0==78){
-	    			DataNet[DataNetCount%DataNetMax].net_new_randfriend(arg2);
-	    		}else if(arg0==82){
-	    			DataNet[DataNetCount%DataNetMax].net_happyPot(arg2);
-	    		}else if(arg0==84){
-	    			DataNet[DataNetCount%DataNetMax].stats(arg2[0]);
-	    		}else if(arg0==85){
-	    			DataNet[DataNetCount%DataNetMax].blog_news(arg2[0]);
-	    		}else if(arg0==86){
+	    		if(code!=20)
+	    			DataNet[DataNetCount%DataNetMax] = new HttpConnect(1,index);
+	    		if(code==0){
+	    			DataNet[DataNetCount%DataNetMax].myGardenInfo( data[0]);
+				}else if(code==1){
+	    			DataNet[DataNetCount%DataNetMax].defaultTree(data[0]);
+	    		}else if(code==2){
+	    			DataNet[DataNetCount%DataNetMax].flower_sell(data);
+	    		}else if(code==3){
+	    			DataNet[DataNetCount%DataNetMax].flower_inven(data);
+	    		}else if(code==4){
+	    			DataNet[DataNetCount%DataNetMax].flower_seed(data);
+	    		}else if(code==5){
+	    			DataNet[DataNetCount%DataNetMax].flower_water(data);
+	    		}else if(code==6){
+	    			DataNet[DataNetCount%DataNetMax].flower_bug(data);
+	    		}else if(code==7){
+	    			DataNet[DataNetCount%DataNetMax].flower_sick(data);
+	    		}else if(code==8){
+	    			DataNet[DataNetCount%DataNetMax].flower_fruit(data);
+	    		}else if(code==9){
+	    			DataNet[DataNetCount%DataNetMax].flower_move(data);
+	    		}else if(code==10){
+	    			DataNet[DataNetCount%DataNetMax].inven(data[0]);
+	    		}else if(code==11){
+	    			DataNet[DataNetCount%DataNetMax].invenUse1(data);
+	    		}else if(code==12){
+	    			DataNet[DataNetCount%DataNetMax].invenUse2(data);
+	    		}else if(code==13){
+	    			DataNet[DataNetCount%DataNetMax].invenUse3(data);
+	    		}else if(code==14){
+	    			DataNet[DataNetCount%DataNetMax].invenMove(data);
+	    		}else if(code==15){
+	    			DataNet[DataNetCount%DataNetMax].invenSell(data);    			
+	    		}else if(code==16){
+	    			DataNet[DataNetCount%DataNetMax].market(data[0]);
+	    		}else if(code==17){
+	    			DataNet[DataNetCount%DataNetMax].marketBuy1(data);
+	    		}else if(code==18){
+	    			DataNet[DataNetCount%DataNetMax].marketBuy2(data);
+	    		}else if(code==19){
+	    			DataNet[DataNetCount%DataNetMax].marketBuy3(data);
+	    		}else if(code==20){
+	    			mainAct.BuyNetStart(data,index);
+	    		}else if(code==21){
+	    			DataNet[DataNetCount%DataNetMax].myProfile(data);
+	    		}else if(code==24){
+	    			DataNet[DataNetCount%DataNetMax].blog_myRead(data);
+	    		}else if(code==26){
+	    			DataNet[DataNetCount%DataNetMax].blogDel(data);
+	    		}else if(code==28){
+	    			DataNet[DataNetCount%DataNetMax].commentRead(data);
+	    		}else if(code==29){
+	    			DataNet[DataNetCount%DataNetMax].commentDel(data);
+	    		}else if(code==30){
+	    			DataNet[DataNetCount%DataNetMax].blogAddRead(data);
+	    		}else if(code==31){
+	    			DataNet[DataNetCount%DataNetMax].blog_userInfo(data);
+	    		}else if(code==32){
+	    			DataNet[DataNetCount%DataNetMax].otherBlog(data);
+	    		}else if(code==33){
+	    			DataNet[DataNetCount%DataNetMax].otherAddBlog(data);
+	    		}else if(code==34){
+	    			DataNet[DataNetCount%DataNetMax].friend_info(data);
+	    		}else if(code==36){
+	    			DataNet[DataNetCount%DataNetMax].friend_questInfo(data);
+	    		}else if(code==37){
+	    			DataNet[DataNetCount%DataNetMax].friend_del(data);
+	    		}else if(code==39){
+	    			DataNet[DataNetCount%DataNetMax].friend_quest(data);
+	    		}else if(code==40){
+	    			DataNet[DataNetCount%DataNetMax].friend_questYes(data);
+	    		}else if(code==41){
+	    			DataNet[DataNetCount%DataNetMax].friend_questNo(data);
+	    		}else if(code==42){
+	    			DataNet[DataNetCount%DataNetMax].friend_userInfo(data);
+	    		}else if(code==43){
+	    			DataNet[DataNetCount%DataNetMax].friend_other_info(data);
+	    		}else if(code==45){
+	    			DataNet[DataNetCount%DataNetMax].other_profile(data);
+	    		}else if(code==46){
+	    			DataNet[DataNetCount%DataNetMax].news(data);
+	    		}else if(code==47){
+	    			DataNet[DataNetCount%DataNetMax].addNews(data);
+	    		}else if(code==48){
+	    			DataNet[DataNetCount%DataNetMax].msg_recv_info(data);
+	    		}else if(code==50){
+	    			DataNet[DataNetCount%DataNetMax].msg_del(data);
+	    		}else if(code==51){
+	    			DataNet[DataNetCount%DataNetMax].msg_send_info(data);
+	    		}else if(code==52){
+	    			DataNet[DataNetCount%DataNetMax].msg_recv_add(data);
+	    		}else if(code==53){
+	    			DataNet[DataNetCount%DataNetMax].msg_send_add(data);
+	    		}else if(code==56){
+	    			DataNet[DataNetCount%DataNetMax].other_garden_info(data);
+	    		}else if(code==57){
+	    			DataNet[DataNetCount%DataNetMax].other_garden_water(data);
+	    		}else if(code==58){
+	    			DataNet[DataNetCount%DataNetMax].other_garden_bug(data);
+	    		}else if(code==59){
+	    			DataNet[DataNetCount%DataNetMax].other_garden_sick(data);
+	    		}else if(code==61){
+	    			DataNet[DataNetCount%DataNetMax].other_pet(data[0]);
+	    		}else if(code==62){
+	    			DataNet[DataNetCount%DataNetMax].tuto_petSel(data);
+	    		}else if(code==63){
+	    			DataNet[DataNetCount%DataNetMax].tuto_garden(data);
+	    		}else if(code==64){
+	    			DataNet[DataNetCount%DataNetMax].result_exploration(data[0]);
+	    		}else if(code==65){
+	    			DataNet[DataNetCount%DataNetMax].marketBuy5(data);
+	    		}else if(code==66){
+	    			DataNet[DataNetCount%DataNetMax].quest_get(data[0]);
+	    		}else if(code==67){
+	    			DataNet[DataNetCount%DataNetMax].quest_regist(data);
+	    		}else if(code==68){
+	    			DataNet[DataNetCount%DataNetMax].quest_accept(data);
+	    		}else if(code==69){
+	    			DataNet[DataNetCount%DataNetMax].quest_perform(data);
+	    		}else if(code==70){
+	    			DataNet[DataNetCount%DataNetMax].quest_cancel(data);
+	    		}else if(code==71){
+	    			DataNet[DataNetCount%DataNetMax].net_new_myfriend(data);
+	    		}else if(code==72){
+	    			DataNet[DataNetCount%DataNetMax].net_new_otherfriend(data);
+	    		}else if(code==73){
+	    			DataNet[DataNetCount%DataNetMax].net_new_questfriend(data);
+	    		}else if(code==74){
+	    			DataNet[DataNetCount%DataNetMax].net_new_friendYes(data);
+	    		}else if(code==75){
+	    			DataNet[DataNetCount%DataNetMax].net_new_friendNo(data);
+	    		}else if(code==76){
+	    			DataNet[DataNetCount%DataNetMax].net_new_friendInfo(data);
+	    		}else if(code==77){
+	    			DataNet[DataNetCount%DataNetMax].net_new_bestfriend(data);
+	    		}else if(code==78){
+	    			DataNet[DataNetCount%DataNetMax].net_new_randfriend(data);
+	    		}else if(code==82){
+	    			DataNet[DataNetCount%DataNetMax].net_happyPot(data);
+	    		}else if(code==84){
+	    			DataNet[DataNetCount%DataNetMax].stats(data[0]);
+	    		}else if(code==85){
+	    			DataNet[DataNetCount%DataNetMax].blog_news(data[0]);
+	    		}else if(code==86){
 	    			DataNet[DataNetCount%DataNetMax].net_banner();
-	    		}else if(arg0==87){
-	    			DataNet[DataNetCount%DataNetMax].net_getsns(arg2);
-	    		}else if(arg0==88){
-	    			DataNet[DataNetCount%DataNetMax].net_getblog(arg2);
-	    		}else if(arg0==89){
-	    			DataNet[DataNetCount%DataNetMax].net_couponlist(arg2);
-	    		}else if(arg0==91){
-	    			DataNet[DataNetCount%DataNetMax].net_itemInfo(arg2[0]);
-	    		}else if(arg0==92){
+	    		}else if(code==87){
+	    			DataNet[DataNetCount%DataNetMax].net_getsns(data);
+	    		}else if(code==88){
+	    			DataNet[DataNetCount%DataNetMax].net_getblog(data);
+	    		}else if(code==89){
+	    			DataNet[DataNetCount%DataNetMax].net_couponlist(data);
+	    		}else if(code==91){
+	    			DataNet[DataNetCount%DataNetMax].net_itemInfo(data[0]);
+	    		}else if(code==92){
 	    			DataNet[DataNetCount%DataNetMax].net_itemInfoDateCheck();
-	    		}else if(arg0==93){
-	    			DataNet[DataNetCount%DataNetMax].net_biryo(arg2);
-	    		}else if(arg0==94){	    			
+	    		}else if(code==93){
+	    			DataNet[DataNetCount%DataNetMax].net_biryo(data);
+	    		}else if(code==94){	    			
 	    			DataNet[DataNetCount%DataNetMax].net_balanceInfo();
-	    		}else if(arg0==95){	    				    			
-	    			DataNet[DataNetCount%DataNetMax].net_invenExtend(arg2);
-	    		}else if(arg0==96){
+	    		}else if(code==95){	    				    			
+	    			DataNet[DataNetCount%DataNetMax].net_invenExtend(data);
+	    		}else if(code==96){
 	    			DataNet[DataNetCount%DataNetMax].WeeklyPetpler_Sender();
-	    		}else if(arg0==97){	    			
-	    			DataNet[DataNetCount%DataNetMax].net_DecoBoard_Buy_Sender(arg2);
+	    		}else if(code==97){	    			
+	    			DataNet[DataNetCount%DataNetMax].net_DecoBoard_Buy_Sender(data);
 	    		}
 	    		
 	    		DataNetCount++;

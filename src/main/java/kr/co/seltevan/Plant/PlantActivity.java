@@ -177,15 +177,14 @@ public class PlantActivity extends Activity{
       		
       		//이통사 mgr
       		TelephonyManager mgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-      		String simmgr = mgr.getSimOperatorName();
-      		comData.LOGE(simmgr);
+      		comData.LOGE(mgr.getSimOperatorName());
       		
       		int pushResult = getIntent().getIntExtra("pushStart",-1);
     		comData.LOGE("pushResult"+pushResult);
-    		SharedPreferences time;
+    		SharedPreferences pushPrefs;
     		SharedPreferences.Editor edit;
-    		time = getSharedPreferences("gamePush",0);
-    		edit = time.edit();
+    		pushPrefs = getSharedPreferences("gamePush",MODE_PRIVATE);
+    		edit = pushPrefs.edit();
     		edit.putInt("pushGeted_sick", 0);
     		edit.putInt("pushGeted_pet", 0);
     		edit.putInt("pushGeted_water", 0);
@@ -261,28 +260,28 @@ public class PlantActivity extends Activity{
     		Log.i("*****PlantActivity****","game state:" + mGameView.state);
     		if(event.getAction()==KeyEvent.ACTION_DOWN){
     			Log.i("***PlantActivity****","back key");
-    			mGameView.state=1;
+    			mGameView.state=mGameView.PLAYING;
     			if(mGameView.onKeyDown(keyCode, event)==true){
     				return true;
     			}else{
-    						final ButtonDia ad1 = new ButtonDia(this, getResources().getString(R.string.game_end),R.layout.twobutton);
-    					ad1.b.setOnClickListener(new View.OnClickListener()
+    						final ButtonDia endDialog = new ButtonDia(this, getResources().getString(R.string.game_end),R.layout.twobutton);
+    					endDialog.b.setOnClickListener(new View.OnClickListener()
 							{
     								
 								@Override
 								public void onClick(View v)
 								{
-    									ad1.dla.cancel();
+    									endDialog.dla.cancel();
 									finish();
 								}
 							});
-    					ad1.b1.setOnClickListener(new View.OnClickListener()
+    					endDialog.b1.setOnClickListener(new View.OnClickListener()
 							{
     								
 								@Override
 								public void onClick(View v)
 								{
-    									ad1.dla.cancel();
+    									endDialog.dla.cancel();
     									
 								}
 							});
@@ -299,12 +298,12 @@ public class PlantActivity extends Activity{
     protected void onDestroy(){
     	comData.LOGE("onDestroy1");
     	
-    	mGameView.LCD_State=1;
+    	mGameView.LCD_State=mGameView.LCD_OFF;
     	
-    	SharedPreferences time;
+    	SharedPreferences pushPrefs;
 		SharedPreferences.Editor edit;
-		time = getSharedPreferences("gamePush",0);
-		edit = time.edit();
+		pushPrefs = getSharedPreferences("gamePush",MODE_PRIVATE);
+		edit = pushPrefs.edit();
 		edit.putInt("pushGeted_sick", 0);
 		edit.putInt("pushGeted_pet", 0);
 		edit.putInt("pushGeted_water", 0);
@@ -390,25 +389,25 @@ public class PlantActivity extends Activity{
     	comData.LOGE("resultCode "+resultCode);
     	if(requestCode == VIDEO){
     		
-    		mGameView.state = 4;
+    		mGameView.state = mGameView.ANI;
     		mGameView.logoFrame = 3;
     	}
     	else if(requestCode == LOGING){
     		
     		Log.i("tag", "LOGING 3");
     		if(resultCode == Activity.RESULT_OK)
-    			mGameView.state = 1;
+    			mGameView.state = mGameView.PLAYING;
     		else if(resultCode == Activity.RESULT_CANCELED){
     			Log.i("tag", "RESULT_CANCELED");
     		}
-    		else if(resultCode == 4)
+    		else if(resultCode == FINISH)
     			finish();
     	}
     	else if(requestCode == TEXTINPUT){
     		if(resultCode == Activity.RESULT_OK){
     			
     			Log.i("tag", "Message "+data.getStringExtra("TEXT"));
-    			byte[] text = (byte[])null;
+    			byte[] text = null;
     			try {
     				
 					text = data.getStringExtra("TEXT").getBytes("KSC5601");
@@ -734,8 +733,7 @@ public class PlantActivity extends Activity{
 						
 		//42~49 Nonce Value
 	       //여기부터 구글 영수증 인증 보안을위한값들
-		byte[] bytes = ByteBuffer.allocate(Long.SIZE / Byte.SIZE).putLong(Security.SeqNonce).array();
-		data_length = bytes;
+		data_length = ByteBuffer.allocate(Long.SIZE / Byte.SIZE).putLong(Security.SeqNonce).array();
 		System.arraycopy(data_length, 0, sendBuf, 42, data_length.length);
 						
 		//50~53 영수증 길이값
@@ -955,14 +953,14 @@ public class PlantActivity extends Activity{
 
 	public void long2byte(long l, byte[] ba, int offset)
 	{
-	   ba[offset] = (byte) (int) (0xFF & (l >> 56));
-	   ba[offset + 1] = (byte) (int) (0xFF & (l >> 48));
-	   ba[offset + 2] = (byte) (int) (0xFF & (l >> 40));
-	   ba[offset + 3] = (byte) (int) (0xFF & (l >> 32));
-	   ba[offset + 4] = (byte) (int) (0xFF & (l >> 24));
-	   ba[offset + 5] = (byte) (int) (0xFF & (l >> 16));
-	   ba[offset + 6] = (byte) (int) (0xFF & (l >>  8));
-	   ba[offset + 7] = (byte) (int) (0xFF & (l >>  0));
+	   ba[offset] = (byte) (0xFF & (l >> 56));
+	   ba[offset + 1] = (byte) (0xFF & (l >> 48));
+	   ba[offset + 2] = (byte) (0xFF & (l >> 40));
+	   ba[offset + 3] = (byte) (0xFF & (l >> 32));
+	   ba[offset + 4] = (byte) (0xFF & (l >> 24));
+	   ba[offset + 5] = (byte) (0xFF & (l >> 16));
+	   ba[offset + 6] = (byte) (0xFF & (l >>  8));
+	   ba[offset + 7] = (byte) (0xFF & (l >>  0));
 	} 
 
 	public static long ByteToLong(byte[] b)
@@ -1182,9 +1180,9 @@ public class PlantActivity extends Activity{
 	        	dla = new Dialog(this,R.style.TransStyle);
 				dla.setContentView(R.layout.resdown);
 				
-				TextView e = (TextView)dla.findViewById(R.id.resdownText);
-				if(e!=null){
-					e.setText("인터넷을 통해 리소스를 다운받습니다.");
+				TextView messageView = (TextView)dla.findViewById(R.id.resdownText);
+				if(messageView!=null){
+					messageView.setText("인터넷을 통해 리소스를 다운받습니다.");
 				}
 				
 				Button PositiveButton = (Button)dla.findViewById(R.id.resdownOKButton); 
@@ -1231,9 +1229,9 @@ public class PlantActivity extends Activity{
 				dla = new Dialog(this,R.style.TransStyle);
 				dla.setContentView(R.layout.twobutton);
 	
-				TextView e = (TextView)dla.findViewById(R.id.twoButtonText);
-				if(e!=null){
-					e.setText(getResources().getString(R.string.resource_disappear));
+				TextView messageView = (TextView)dla.findViewById(R.id.twoButtonText);
+				if(messageView!=null){
+					messageView.setText(getResources().getString(R.string.resource_disappear));
 				}
 				
 				Button PositiveButton = (Button)dla.findViewById(R.id.twoButtonOKButton); 
@@ -1260,9 +1258,9 @@ public class PlantActivity extends Activity{
         		dla = new Dialog(this,R.style.TransStyle);
 	        	dla.setContentView(R.layout.twobutton);
 
-	        	TextView e = (TextView)dla.findViewById(R.id.twoButtonText);
-				if(e!=null){
-					e.setText(getResources().getString(R.string.resource_no_space));
+	        	TextView messageView = (TextView)dla.findViewById(R.id.twoButtonText);
+				if(messageView!=null){
+					messageView.setText(getResources().getString(R.string.resource_no_space));
 				}
 				
 				Button PositiveButton = (Button)dla.findViewById(R.id.twoButtonOKButton); 
@@ -1291,9 +1289,9 @@ public class PlantActivity extends Activity{
 				dla = new Dialog(this,R.style.TransStyle);
 				dla.setContentView(R.layout.twobutton);
 	
-				TextView e = (TextView)dla.findViewById(R.id.twoButtonText);
-				if(e!=null){
-					e.setText(getResources().getString(R.string.net_check1));
+				TextView messageView = (TextView)dla.findViewById(R.id.twoButtonText);
+				if(messageView!=null){
+					messageView.setText(getResources().getString(R.string.net_check1));
 				}
 				
 				Button PositiveButton = (Button)dla.findViewById(R.id.twoButtonOKButton); 
@@ -1354,7 +1352,7 @@ public class PlantActivity extends Activity{
     	HttpDownloader downloader=null;
     	
     	@Override
-    	protected Void doInBackground(NetworkResource[]... arg0) {//다운로드 비동기 실행 함수
+    	protected Void doInBackground(NetworkResource[]... params) {//다운로드 비동기 실행 함수
     		downloader = new HttpDownloader();
     		downloader.setOnDownloadProgressListener(new HttpDownloader.onDownloadProgressListener() {
     			public void onProgress(NetworkResource res) {
@@ -1363,7 +1361,7 @@ public class PlantActivity extends Activity{
     			}
     		});
     		
-    		NetworkResource[] list = arg0[0];
+    		NetworkResource[] list = params[0];
     		
     		for(NetworkResource res : list) {//list안에 다운받기위한 목록이 있어 그만큼의 순번을 돈다.
     			String result = downloader.downloadNetworkResource(res);

@@ -40,7 +40,7 @@ public class VideoPlay extends Activity {
 		setContentView(R.layout.video);
 		video = (VideoView)findViewById(R.id.video_view);
 		
-		SharedPreferences pref = getSharedPreferences("gameInfo", 0);
+		SharedPreferences pref = getSharedPreferences("gameInfo", MODE_PRIVATE);
 		// The sound setting defaults to on (1) when it was never saved; only 0 mutes.
 		sound = pref.getInt("sound_on", 1);
 		Log.i("tag", "video sound"+sound); 
