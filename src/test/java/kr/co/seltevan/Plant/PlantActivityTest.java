@@ -37,7 +37,7 @@ public class PlantActivityTest {
 		Object[] balance = Engine.last("getBalenceInfo");
 		assertArrayEquals(new int[][] { { 10, 20 }, { 30, 40 } }, (int[][]) balance[1]);
 		assertArrayEquals(new int[] { 7, 8 }, (int[]) balance[3]);
-		launch.until(() -> comData.B_notice);
+		launch.until(() -> comData.B_notice && comData.noticeStr != null);
 		assertEquals("새 정원", comData.noticeStr);
 
 		launch.until(() -> game.state == game.RESDOWN && ShadowDialog.getLatestDialog() != null);
