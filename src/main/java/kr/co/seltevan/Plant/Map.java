@@ -198,11 +198,11 @@ public class Map extends MapActivity {
 		// values. The copy is recycled once the native side has the pixels.
 		Bitmap temBitmap = bmpDrawable.getBitmap()
 				.copy(Bitmap.Config.ARGB_8888, true);
-		int[] readb = new int[temBitmap.getWidth() * temBitmap.getHeight()];
-		temBitmap.getPixels(readb, 0, temBitmap.getWidth(), 0, 0,
+		int[] pixels = new int[temBitmap.getWidth() * temBitmap.getHeight()];
+		temBitmap.getPixels(pixels, 0, temBitmap.getWidth(), 0, 0,
 				temBitmap.getWidth(), temBitmap.getHeight());
-		ImageLoading2(readb, temBitmap.getWidth(), temBitmap.getHeight(), index);
-		readb = null;
+		ImageLoading2(pixels, temBitmap.getWidth(), temBitmap.getHeight(), index);
+		pixels = null;
 		temBitmap.recycle();
 		
 		try {
@@ -247,7 +247,7 @@ public class Map extends MapActivity {
 		pro.setContentView(R.layout.loading);
 		// Swallows every key, so back cannot dismiss the loading dialog.
 		pro.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				return true;
 			}
 		});
@@ -272,18 +272,17 @@ public class Map extends MapActivity {
 		if (friendStar == null)
 			friendStar = LoadImg(uimap00 + 11);
 		myLocMarker = new ImageView(getApplicationContext());
-		Bitmap myLocB = LoadImg(uimap00 + 14);
-		myLocMarker.setImageBitmap(myLocB);
+		myLocMarker.setImageBitmap(LoadImg(uimap00 + 14));
 
 		myflowerMarker = new ImageView(getApplicationContext());
 		if (my != null)
 			my.recycle();
 		// Own flower image by level, as for other users: myLv/5 capped at 9.
 		my = LoadImg(uimap00 + Math.min(myLv / 5, 9));
-		Canvas buffCanvas = new Canvas(my);
+		Canvas flowerCanvas = new Canvas(my);
 		Bitmap star = LoadImg(uimap00 + 10);
 		// The star sits 15 px left of center and 35 px above the bottom edge.
-		buffCanvas.drawBitmap(star, (my.getWidth() / 2) - 15, my.getHeight()
+		flowerCanvas.drawBitmap(star, (my.getWidth() / 2) - 15, my.getHeight()
 				- 40 + 5, null);
 		myflowerMarker.setImageBitmap(my);
 		
@@ -306,7 +305,7 @@ public class Map extends MapActivity {
 		ctrl = map.getController();
 		ctrl.setZoom(16);
 
-		mProvider = "network";
+		mProvider = LocationManager.NETWORK_PROVIDER;
 
 		Log.i("tag", "mProvider = " + mProvider);
 		if (mProvider == null) {
@@ -339,7 +338,7 @@ public class Map extends MapActivity {
 			if (!connectalert.isShowing())
 				connectalert.show();
 		} else {
-			mProvider = "network";
+			mProvider = LocationManager.NETWORK_PROVIDER;
 			lm.requestLocationUpdates(mProvider, 0, 0, locationListener);
 		}
 	}
@@ -436,7 +435,7 @@ public class Map extends MapActivity {
 				} else {
 					// Later fixes that arrive while still on the network provider move updates to
 					// GPS once GPS is enabled. The next fix is then handled as the first GPS fix.
-					if (mProvider.equalsIgnoreCase("network")) {
+					if (mProvider.equalsIgnoreCase(LocationManager.NETWORK_PROVIDER)) {
 						if (bGPSUse) {
 							mProvider = LocationManager.GPS_PROVIDER;// 위치측정방법
 							lm.requestLocationUpdates(mProvider, 0, 0,
@@ -512,7 +511,7 @@ public class Map extends MapActivity {
 			state = 0;
 			Log.i("tag","onResumeonResumeonResumeonResumeonResumeonResumeonResumeonResumeonResume");
 			follow = true;
-			state = 9;
+			state = MAPREADY;
 			overView.readyFrame = 0;
 			prodiaShow();
 		}
@@ -825,7 +824,7 @@ public class Map extends MapActivity {
 									// current location and the user count is in slot 2. Otherwise
 									// slot 2 holds "lat<br/>lon" and the count moves to slot 3.
 									String[] StrArray = connect.Map_Receive
-											.split("<table>");
+											.split(LINE_SEPERATOR);
 									int num = 3;
 									String tstr1 = StrArray[0];
 									int i;
@@ -905,8 +904,8 @@ public class Map extends MapActivity {
 											bm[i] = LoadImg(uimap00
 													+ Math.min(
 															user[i].level / 5, 9));
-											Canvas buffCanvas = new Canvas(bm[i]);
-											buffCanvas.drawBitmap(friendStar, (bm[i].getWidth()/2)-15, bm[i].getHeight() - 45, null);
+											Canvas markerCanvas = new Canvas(bm[i]);
+											markerCanvas.drawBitmap(friendStar, (bm[i].getWidth()/2)-15, bm[i].getHeight() - 45, null);
 											userMarker[i].setImageBitmap(bm[i]);
 										} else {
 											bm[i] = LoadImg(uimap00
@@ -1087,7 +1086,7 @@ public class Map extends MapActivity {
 								}
 							} else if (connect.netType == 171) {
 								String[] StrArray = connect.Map_Receive
-										.split("<table>");
+										.split(LINE_SEPERATOR);
 								int num = 2;
 								String tstr;
 								tstr = StrArray[num];
@@ -1453,8 +1452,8 @@ public class Map extends MapActivity {
 		// 친구(3)이면 별을 겹쳐 그린다
 		if (b_friend == 3) {
 			bm[sel] = LoadImg(uimap00 + Math.min(user[sel].level / 5, 9));
-			Canvas buffCanvas = new Canvas(bm[sel]);
-			buffCanvas.drawBitmap(friendStar, (bm[sel].getWidth() / 2) - 15, bm[sel].getHeight() - 45, null);
+			Canvas markerCanvas = new Canvas(bm[sel]);
+			markerCanvas.drawBitmap(friendStar, (bm[sel].getWidth() / 2) - 15, bm[sel].getHeight() - 45, null);
 			userMarker[sel].setImageBitmap(bm[sel]);
 		} else {
 			bm[sel] = LoadImg(uimap00 + Math.min(user[sel].level / 5, 9));
@@ -1545,9 +1544,9 @@ public class Map extends MapActivity {
 										{
 										if (count > 10)
 										{
-												if(mProvider.equalsIgnoreCase("gps"))
+												if(mProvider.equalsIgnoreCase(LocationManager.GPS_PROVIDER))
 												{
-													mProvider = "network";
+													mProvider = LocationManager.NETWORK_PROVIDER;
 													lm.requestLocationUpdates(mProvider, 0, 0, locationListener);
 													count = 0;
 												}
@@ -1668,8 +1667,7 @@ public class Map extends MapActivity {
 
 			// Meters become km with one decimal, truncated: 1234 m gives 1.2 km and 99 m gives
 			// 0.0.
-			int nums = (int) (moveLen / 100);
-			moveLen = nums / 10.0f;
+			moveLen = (int) (moveLen / 100) / 10.0f;
 			Log.i("tag", "moveLen " + moveLen);
 			
 			SaveMapData();
@@ -1882,8 +1880,7 @@ public class Map extends MapActivity {
 		            Location.distanceBetween(myloc.getLatitude(),myloc.getLongitude(),flowerLat,flowerLon, result);
 		 		   // Uses the same km rounding as startImHere, and also overwrites moveLen.
 		 		   moveLen = result[0];
-		 		   int nums = (int) (moveLen / 100);
-		 		   moveLen= nums / 10.0f;
+		 		   moveLen= (int) (moveLen / 100) / 10.0f;
 		 		  int x = point.x + 20;
 		            int y = point.y - 40;
 		            paint1.setTextSize(14);
@@ -1934,7 +1931,7 @@ public class Map extends MapActivity {
 		infoReady = false;
 		touchCount = 0;
 		flowerTouchIndex = -1;
-		mProvider = "network";
+		mProvider = LocationManager.NETWORK_PROVIDER;
 		lm.requestLocationUpdates(mProvider, 0, 0, locationListener);
 		
 		follow = !follow;
@@ -2021,7 +2018,7 @@ public class Map extends MapActivity {
 	}
 
 	public void preferencesSave() {
-		SharedPreferences loc = getSharedPreferences("loc", 0);
+		SharedPreferences loc = getSharedPreferences("loc", MODE_PRIVATE);
 		SharedPreferences.Editor editor = loc.edit();
 		String t_lat = String.valueOf(flowerLat);
 		String t_lon = String.valueOf(flowerLon);
@@ -2040,12 +2037,12 @@ public class Map extends MapActivity {
 		String str_lat = String.valueOf(t_lat);
 		String str_lon = String.valueOf(t_lon);
 
-		SharedPreferences loc = getSharedPreferences("loc", 0);
+		SharedPreferences loc = getSharedPreferences("loc", MODE_PRIVATE);
 		str_lat = loc.getString("fLlat", str_lat);
 		str_lon = loc.getString("fLlon", str_lon);
 		Log.i("tag", "t_lat" + str_lat + "t_lon" + str_lon);
-		flowerLat = (double) Double.parseDouble(str_lat);
-		flowerLon = (double) Double.parseDouble(str_lon);
+		flowerLat = Double.parseDouble(str_lat);
+		flowerLon = Double.parseDouble(str_lon);
 	}
 	
 	@Override
@@ -2072,19 +2069,19 @@ public class Map extends MapActivity {
 	 * Returns field num of a "<br/>"-separated record, or "0" when the field is missing, empty or
 	 * equals LINE_SEPERATOR.
 	 */
-	public String BrString(String StrArray, int num) {
-		String B = "0";
+	public String BrString(String record, int num) {
+		String field = "0";
 		try {
-			B = StrArray.split("<br/>")[num];
-			if (B == "") {
-				B = "0";
-			} else if (B.compareTo("") == 0
-					|| B.compareTo(LINE_SEPERATOR) == 0) {
-				B = "0";
+			field = record.split("<br/>")[num];
+			if (field == "") {
+				field = "0";
+			} else if (field.compareTo("") == 0
+					|| field.compareTo(LINE_SEPERATOR) == 0) {
+				field = "0";
 			}
 		} catch (Exception e) {
 		}
-		return B;
+		return field;
 	}
 	
 	String LINE_SEPERATOR = "<table>";
@@ -2109,7 +2106,7 @@ public class Map extends MapActivity {
 			pro = new Dialog(this, R.style.TransStyle);
 			pro.setContentView(R.layout.loading);
 			pro.setOnKeyListener(new DialogInterface.OnKeyListener() {
-				public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 					return true;
 				}
 			});
