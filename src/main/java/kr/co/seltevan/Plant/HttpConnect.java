@@ -966,7 +966,7 @@ public class HttpConnect extends Thread {
 					
 					comData.LOGE("Net connecting11");
 					
-					if(netType == 150) {
+					if(netType == TUTO_GARDEN) {
 						http.disconnect();
 						NetResult(net_arrIndex);
 						comData.LOGE("NetReul00000000000000000000000000000000000000000000000000000000000000");
@@ -1444,8 +1444,7 @@ public class HttpConnect extends Thread {
 			} catch (Exception e) {
 				comData.LOGE("disconnected");
 				e.printStackTrace();
-				String inf = e.getMessage();
-				comData.LOGE("disconnected" + inf);
+				comData.LOGE("disconnected" + e.getMessage());
 				getError();
 				if (call == 1) {
 					NetResult(net_arrIndex);
@@ -1851,11 +1850,11 @@ public class HttpConnect extends Thread {
 			num+= 2;
 			comData.LOGE("get_DecoBoard"+numString);
 		
-			int num1 = Integer.parseInt(numString);
+			int decoBoardCount = Integer.parseInt(numString);
 			// Only a positive deco board count is passed on; zero and negative counts skip the
 			// call.
-			if(num1!=0){
-				if(num1>0)
+			if(decoBoardCount!=0){
+				if(decoBoardCount>0)
 				{
 					get_DecoBoard_Receive(result,num);
 					Log.i("get_DecoBoard Result ","result Value:"+result);
@@ -1895,10 +1894,10 @@ public class HttpConnect extends Thread {
 		// NegativeArraySizeException here.
 		String nik[] = new String[num];
 		if(num > 0) {
-			String petString;
+			String presentString;
 			for(int i=0;i<num;i++){
-				petString = result.split("<table>")[lineNum+2+i];
-				nik[i] = BrString(petString,0);
+				presentString = result.split("<table>")[lineNum+2+i];
+				nik[i] = BrString(presentString,0);
 				comData.LOGE("nik "+ nik[i]);
 			}
 			getPresentNik(num,nik);
@@ -2174,8 +2173,8 @@ public class HttpConnect extends Thread {
 				getPetfoodstatus(info);
 			} else if(netType == 41) {
 				invenString = result.split("<table>")[4+num];
-				int getber = Integer.parseInt(BrString(invenString, 0));
-				getCherry(getber);
+				int cherry = Integer.parseInt(BrString(invenString, 0));
+				getCherry(cherry);
 			}
 		}
 	}
@@ -2327,9 +2326,9 @@ public class HttpConnect extends Thread {
 		if(netType == 50){
 			marketString = result.split("<table>")[2];
 			int[] markInfo = new int[2];
-			int i = Integer.parseInt(BrString(marketString, 0));
+			int status = Integer.parseInt(BrString(marketString, 0));
 			// Parsing continues after getError, so fields 1 and 2 must still be numeric.
-			if(i == 0)
+			if(status == 0)
 				getError();
 			markInfo[0] = Integer.parseInt(BrString(marketString, 1));
 			markInfo[1] = Integer.parseInt(BrString(marketString, 2));
@@ -2356,16 +2355,16 @@ public class HttpConnect extends Thread {
 		}
 		comData.LOGE("getImage str "+str);
 		// prefix a scheme when the address has none
-		String add;
+		String scheme;
 		// A case-insensitive "http" prefix also matches "https", so such addresses are used
 		// unchanged. Other addresses get the scheme of the server base address.
 		if(str.substring(0, 4).equalsIgnoreCase("http"))
-			add = "";
+			scheme = "";
 		else if("https://gameserver.example:5330".substring(0, 5).equalsIgnoreCase("https"))
-			add = "https://";
+			scheme = "https://";
 		else
-			add = "http://";
-		StringBuffer urlString = new StringBuffer(add);
+			scheme = "http://";
+		StringBuffer urlString = new StringBuffer(scheme);
 		urlString.append(str);
 		netType = 60;
 		comConnect(urlString);
@@ -2431,12 +2430,12 @@ public class HttpConnect extends Thread {
 			dos.flush();
 			// The reply is read one char at a time with the default charset until end of stream.
 			BufferedReader in = new BufferedReader(new InputStreamReader(http.getInputStream()));
-			StringBuffer buffer1 = new StringBuffer();
+			StringBuffer buffer = new StringBuffer();
 			int c;
 			while((c = in.read()) != -1)
-				buffer1.append((char) c);
-			Log.i("sendProfileImage", "buffer Value:"+buffer1);
-			String result = new String(buffer1);
+				buffer.append((char) c);
+			Log.i("sendProfileImage", "buffer Value:"+buffer);
+			String result = new String(buffer);
 			Log.i("sendProfileImage", "result Value:"+result);
 			// Only type 2 refreshes the own profile. The cached one is deleted first, then the
 			// reply is parsed as a netType 61 profile.
@@ -3188,8 +3187,7 @@ public class HttpConnect extends Thread {
 	
 	void otherGardenInfoReceive(String result)
 	{
-		char first = result.charAt(0);
-		String firstString = new StringBuilder(String.valueOf(first)).toString();
+		String firstString = String.valueOf(result.charAt(0));
 		comData.LOGE("msg" + Integer.parseInt(firstString));
 		if(Integer.parseInt(firstString) > 0)
 		{
@@ -3464,20 +3462,20 @@ public class HttpConnect extends Thread {
 	public void Map_Image(String str)
 	{
 		// prefix relative image paths with the scheme the server uses
-		String add;
+		String scheme;
 		if(str.substring(0, 4).equalsIgnoreCase("http"))
 		{
-			add = "";
+			scheme = "";
 		}
 		else if("https://api1.garden.example:5330".substring(0, 5).equalsIgnoreCase("https"))
 		{
-			add = "https://";
+			scheme = "https://";
 		}
 		else
 		{
-			add = "http://";
+			scheme = "http://";
 		}
-		StringBuffer urlString = new StringBuffer(add);
+		StringBuffer urlString = new StringBuffer(scheme);
 		urlString.append(str);
 		netType = 173;
 		comConnect(urlString);
@@ -3848,19 +3846,19 @@ public class HttpConnect extends Thread {
 
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					http.getInputStream()));
-			StringBuffer sb1 = new StringBuffer();
-			int aa;
+			StringBuffer buffer = new StringBuffer();
+			int c;
 			// The reply is read one char at a time until end of stream. The count row and
 			// "<table>" separators are kept intact for commentReadReceive.
 			while (true) {
-				aa = in.read();
-				if (aa == -1) {
+				c = in.read();
+				if (c == -1) {
 					break;
 				}
-				sb1.append((char) aa);
+				buffer.append((char) c);
 
 			}
-			String result = new String(sb1);
+			String result = new String(buffer);
 
 			in.close();
 			http.disconnect();
@@ -4110,22 +4108,22 @@ public class HttpConnect extends Thread {
 	}
 
 	public void net_getblog_Receive(String result) {
-		String aaa = result.split("<table>")[0];
-		int Blognum = Integer.parseInt(aaa);
+		String numString = result.split("<table>")[0];
+		int Blognum = Integer.parseInt(numString);
 
 		// Each blog row holds six fields: ints at 0, 4 and 5 and strings at 1 to 3.
 		int[][] blogInfo = new int[Blognum][3];
 		String[][] blogInfoStr = new String[Blognum][3];
 		comData.LOGE("Blognum" + Blognum);
 		for (int i = 0; i < Blognum; i++) {
-			String commentString = result.split("<table>")[2 + i];
+			String blogString = result.split("<table>")[2 + i];
 
-			blogInfo[i][0] = Integer.parseInt(BrString(commentString, 0));
-			blogInfoStr[i][0] = BrString1(commentString, 1);
-			blogInfoStr[i][1] = BrString1(commentString, 2);
-			blogInfoStr[i][2] = BrString1(commentString, 3);
-			blogInfo[i][1] = Integer.parseInt(BrString(commentString, 4));
-			blogInfo[i][2] = Integer.parseInt(BrString(commentString, 5));
+			blogInfo[i][0] = Integer.parseInt(BrString(blogString, 0));
+			blogInfoStr[i][0] = BrString1(blogString, 1);
+			blogInfoStr[i][1] = BrString1(blogString, 2);
+			blogInfoStr[i][2] = BrString1(blogString, 3);
+			blogInfo[i][1] = Integer.parseInt(BrString(blogString, 4));
+			blogInfo[i][2] = Integer.parseInt(BrString(blogString, 5));
 		}
 		getBlog2(Blognum, blogInfo, blogInfoStr);
 	}
@@ -4225,10 +4223,10 @@ public class HttpConnect extends Thread {
 
 	public void net_coupondel_Receive(String msg) {
 		String returnString = msg.split("<table>")[2];
-		int testval = Integer.parseInt(returnString);
-		comData.LOGE("net_coupondel_Receive" + testval);
+		int resultCode = Integer.parseInt(returnString);
+		comData.LOGE("net_coupondel_Receive" + resultCode);
 
-		if (testval != 1) {
+		if (resultCode != 1) {
 			getError();
 		}
 	}
@@ -4263,12 +4261,10 @@ public class HttpConnect extends Thread {
 
 	public void net_itemInfo_Receive(String msg) {
 		int itemLength;
-		int length;
 
 		// 전체수(줄수)
 		String itemNumString = msg.split("<table>")[0];
 		itemLength = Integer.parseInt(itemNumString);
-		length = itemLength;
 		comData.LOGE("net_itemInfo_Receive" + itemLength);
 
 		int[][] itemInt = new int[itemLength][10];
@@ -4324,7 +4320,7 @@ public class HttpConnect extends Thread {
 			itemInt[loopi][8] = Integer.parseInt(BrString(tmpstr, 9));
 		}
 
-		getItemInfo(length, itemString, itemInt);
+		getItemInfo(itemLength, itemString, itemInt);
 	}
 
 	// 비료 구매하기
@@ -4412,9 +4408,9 @@ public class HttpConnect extends Thread {
 		comData.LOGE("num" + num);
 		if (num > 0) {
 			tmpstr = msg.split("<table>")[2];
-			int[] temp = { Integer.parseInt(BrString(tmpstr, 0)),
+			int[] invenExtendInfo = { Integer.parseInt(BrString(tmpstr, 0)),
 					Integer.parseInt(BrString(tmpstr, 1)) };
-			getInvenExtend(temp);
+			getInvenExtend(invenExtendInfo);
 		}
 	}
 
@@ -4649,7 +4645,6 @@ public class HttpConnect extends Thread {
 	// 앞 수 뒤에 6자리로 채운 뒷 수를 붙임
 	String Day(int code, int pad) {
 		String ret = code + "";
-		String day = pad + "";
 		ret += addCode("000000", pad);
 		return ret;
 	}
