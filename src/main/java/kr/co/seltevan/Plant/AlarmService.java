@@ -254,8 +254,7 @@ public class AlarmService extends Service
 				// Both branches store the connection in the field so run() can disconnect it
 				// afterwards.
 				if (url.getProtocol().toLowerCase().equals("https")) {
-					HttpsURLConnection https = (HttpsURLConnection) url.openConnection();
-					http = https;
+					http = (HttpsURLConnection) url.openConnection();
 				} else {
 					http = (HttpURLConnection) url.openConnection();
 				}
@@ -588,12 +587,12 @@ public class AlarmService extends Service
 					stopSelf();
 				} else {
 					mIsRunning = true;
-					Intent i0 = new Intent(AlarmService.this, AlarmReceiver2.class);
+					Intent alarmIntent = new Intent(AlarmService.this, AlarmReceiver2.class);
 					// The same intent and request code give the same PendingIntent, so set()
 					// replaces any earlier alarm and at most one stays pending.
-					PendingIntent po = PendingIntent.getBroadcast(AlarmService.this, 0, i0, 0);
-					AlarmManager al = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-					al.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + DELAY_TIME, po);
+					PendingIntent pendingIntent = PendingIntent.getBroadcast(AlarmService.this, 0, alarmIntent, 0);
+					AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+					alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + DELAY_TIME, pendingIntent);
 				}
 			}
 		}

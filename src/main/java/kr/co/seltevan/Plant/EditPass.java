@@ -29,8 +29,7 @@ public class EditPass extends Activity{
 		pro.setContentView(R.layout.loading);
 		
 		SharedPreferences pref = getSharedPreferences("loginInfo",MODE_PRIVATE);
-		String pass =pref.getString("pass", "");
-		oldPass=pass;
+		oldPass=pref.getString("pass", "");
 		setContentView(R.layout.editpass);
 		// only letters and digits are accepted in the new password fields
 		InputFilter idFilter = new InputFilter() {

@@ -164,15 +164,15 @@ public class InputText extends Activity{
     	
     	Log.i("tag", "InputTextInputTextInputTextInputTextInputTextInputTextInputTextInputText onCreate");
     	
-    	skinResource[1] = R.drawable.sns57;
-    	skinResource[3] = R.drawable.sns58;
-    	skinResource[4] = R.drawable.sns54;
-    	skinResource[5] = R.drawable.sns56;
-    	skinResource[6] = R.drawable.sns55;
-    	skinResource[8] = R.drawable.sns53;
-    	skinResource[9] = R.drawable.input02;
-    	skinResource[10] = R.drawable.input00;
-    	skinResource[11] = R.drawable.sns67;
+    	skinResource[PROFILE_EDIT] = R.drawable.sns57;
+    	skinResource[BLOG_EDIT] = R.drawable.sns58;
+    	skinResource[BLOG_COMMENT_EDIT] = R.drawable.sns54;
+    	skinResource[SEARCH_FRIEND] = R.drawable.sns56;
+    	skinResource[MSG_WRITE] = R.drawable.sns55;
+    	skinResource[MSG_ANSWER] = R.drawable.sns53;
+    	skinResource[DECO_BOARD] = R.drawable.input02;
+    	skinResource[blogCount] = R.drawable.input00;
+    	skinResource[serachCount] = R.drawable.sns67;
     	
     	
     	inputBtnOn= true;
@@ -222,9 +222,8 @@ public class InputText extends Activity{
             	// finish() only queues the close, so the native cancel callback still runs; it
             	// always receives false.
             	finish();
-            	boolean check =false;
             
-              	inputTextCancel(check);
+              	inputTextCancel(false);
             }
         });
         
@@ -243,10 +242,10 @@ public class InputText extends Activity{
 		
 				EditText text = (EditText) findViewById(R.id.input);
 
-				// 66 is KeyEvent.KEYCODE_ENTER. The counter counts every Enter key press in this
-				// field, is never reset or lowered when lines are deleted, and only the
-				// serachCount type blocks once it passes 3.
-				if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+				// The counter counts every Enter key press in this field, is never reset or
+				// lowered when lines are deleted, and only the serachCount type blocks once it
+				// passes 3.
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
 					EnterKeyCount++;
 					
@@ -269,7 +268,7 @@ public class InputText extends Activity{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
-				EditText text = (EditText) findViewById(R.id.input);
+				EditText inputView = (EditText) findViewById(R.id.input);
 	     		
 				// 바이트 길이 제한을 넘으면 이전 내용으로 되돌림
 				int len = s.toString().getBytes().length;
@@ -280,14 +279,14 @@ public class InputText extends Activity{
 				if(type==serachCount)
 				{
 					if(len > 60) {
-						text.setText(strCur);
-						text.setSelection(start);
+						inputView.setText(strCur);
+						inputView.setSelection(start);
 					}
 				}
 				else {
 					if(len > 300) {
-						text.setText(strCur);
-						text.setSelection(start);
+						inputView.setText(strCur);
+						inputView.setSelection(start);
 					}
 				}
 			
@@ -436,7 +435,7 @@ public class InputText extends Activity{
     				 
     				 	EditText input = (EditText) findViewById(R.id.input);
     			        String text = input.getText().toString();
-    			        int size[] = { 0, 0 }; 
+    			        int pixels[] = { 0, 0 }; 
     			        Bitmap rotateBitmap = null;
     			        ByteArrayOutputStream byteArray = null;
     			        
@@ -529,7 +528,7 @@ public class InputText extends Activity{
     		        		
     		        		  // One packed ARGB int per pixel, row by row, so an 800x480 result
     		        		  // gives 384000 entries. This array replaces the {0, 0} placeholder
-    		        		  // in size, so inputTextResult gets either two zeros (no image) or
+    		        		  // in pixels, so inputTextResult gets either two zeros (no image) or
     		        		  // the full pixels.
     		        		  int[] pix = new int[rotateBitmap.getWidth() * rotateBitmap.getHeight()];         
     		        		  
@@ -539,7 +538,7 @@ public class InputText extends Activity{
     		        		  
     		        		  rotateBitmap.getPixels(pix, 0, rotateBitmap.getWidth(), 0, 0,rotateBitmap.getWidth(),rotateBitmap.getHeight());         
     		        		  
-    		        		  size = pix;
+    		        		  pixels = pix;
     		        		  
     		        		  tBitmap.recycle();
     		        		  
@@ -555,8 +554,8 @@ public class InputText extends Activity{
     						
     							Log.i("tag", "capturedImg = null");
 			    				
-			    				size[0] = 0;
-			    				size[1] =0;
+			    				pixels[0] = 0;
+			    				pixels[1] =0;
 							    
 			    				comData.LOGE("text.length()text.length()text.length()"+type);
 			    				if(text.length()==0&&type!=PROFILE_EDIT)
@@ -597,7 +596,7 @@ public class InputText extends Activity{
 			        	}
 			    	}
 				       
-				       inputTextResult(type,text,size);
+				       inputTextResult(type,text,pixels);
 			           
 			           handler.sendEmptyMessage(1);
 
@@ -727,7 +726,7 @@ public class InputText extends Activity{
     		
     		Log.i("tag", "input requestCode "+requestCode+" resultCode "+resultCode);
     		// 취소 한경우 
-    	  	if(resultCode==0){
+    	  	if(resultCode==RESULT_CANCELED){
     	  		finish();
     	  		return;
     			
@@ -895,7 +894,7 @@ public class InputText extends Activity{
                             {
                             	// The profile crop sets return-data, so its bitmap comes in the
                             	// result extras; blog crops are read back from tmp_1.jpg.
-                            	capturedImg = (Bitmap)extras.getParcelable("data");
+                            	capturedImg = extras.getParcelable("data");
                             	
                             } else if(type==blogCount|| type==BLOG_EDIT) {
 	                     		

@@ -163,8 +163,7 @@ public class Login extends Activity {
 
 	public void login() {
 		
-		Intent intent =getIntent(); 
-		boolean autologin  = intent.getBooleanExtra("AUTO",true);
+		boolean autologin  = getIntent().getBooleanExtra("AUTO",true);
 		   
 		if(!"".equals(email) && !"".equals(pass) && netCheck.check(this) && autologin){  
 			connect = new HttpConnect(0);
@@ -194,8 +193,7 @@ public class Login extends Activity {
 		InputMethodManager mgr = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         mgr.hideSoftInputFromWindow(e.getWindowToken(), 0);
         mgr.hideSoftInputFromWindow(p.getWindowToken(), 0);
-        PasswordTransformationMethod passwdtm = new PasswordTransformationMethod();
-        p.setTransformationMethod(passwdtm);
+        p.setTransformationMethod(new PasswordTransformationMethod());
 		SharedPreferences preferences = getSharedPreferences("loginInfo",MODE_PRIVATE);
 		
 		 email =  preferences.getString("email", "");
@@ -652,7 +650,7 @@ public class Login extends Activity {
 					}else if(connect.netType == 10){
 						
 						Intent k = getIntent();
-						setResult(-1, k);
+						setResult(RESULT_OK, k);
 						finish();
 				 	
 					}else  if (connect.netType == 270) {

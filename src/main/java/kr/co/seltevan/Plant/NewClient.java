@@ -259,9 +259,9 @@ public class NewClient extends Thread {
 				rank[index2+2] = byteArrayToInt(temp);	
 				
 				// The byte is sign-extended, so values above 127 come out negative.
-				rank[index2+3] = (int)recvBuf[roundtime+roundstage +i*(recvstep)+roundtime+roundtime+roundtime+roundtime+ j*roundstep];
+				rank[index2+3] = recvBuf[roundtime+roundstage +i*(recvstep)+roundtime+roundtime+roundtime+roundtime+ j*roundstep];
 					
-				rank[index2+4] = (int)recvBuf[roundtime+roundstage +i*(recvstep)+roundtime+roundtime+roundtime+roundtime+1+ j*roundstep];
+				rank[index2+4] = recvBuf[roundtime+roundstage +i*(recvstep)+roundtime+roundtime+roundtime+roundtime+1+ j*roundstep];
 			}
 		}
 		
